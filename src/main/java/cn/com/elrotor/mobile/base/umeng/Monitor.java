@@ -1,0 +1,71 @@
+package cn.com.elrotor.mobile.base.umeng;
+
+import android.annotation.SuppressLint;
+import android.util.Pair;
+
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Umeng统计的使用帮助类
+ */
+public class Monitor {
+    private static final String channel_id = "android";
+
+    private Monitor() {
+    }
+
+    /**
+     * 给Umeng的监听填充公共参数値，此操作在新线程中进行
+     *
+     * @param params 监听参数值
+     */
+    @SuppressLint("CheckResult")
+    @SafeVarargs
+    public static Map<String, String> getParamMap(Pair<String, String>... params) {
+        // The map is returned right away and filled later on a background thread, so a caller that
+        // reads it at once may see it empty or partly filled.
+        Map<String, String> eventParams = new HashMap<>();
+        //将数据接入Umeng代码丢到新线程统计最大程度减低主线程执行压力
+        Observable.just(params)
+                .observeOn(Schedulers.b())
+                .subscribe(o -> {
+                    //接入频道
+                    eventParams.put("channel_id", Monitor.channel_id);
+                    for (Pair<String, String> param : params) {
+                        // Pairs with a null key or null value are dropped; a later pair with the
+                        // same key overwrites an earlier one.
+                        if (param.first != null && param.second != null) {
+                            eventParams.put(param.first, param.second);
+                        }
+                    }
+                });
+        return eventParams;
+    }
+
+    public static MonitorManager instance() {
+        // Lazy setup: registerInstance stores the single implementation into Ext.monitor through
+        // setMonitor.
+        if (Ext.monitor == null) {
+            MonitorManagerImpl.registerInstance();
+        }
+
+        return Ext.monitor;
+    }
+
+
+    /**
+     * Holds the active MonitorManager; setMonitor can replace it, and instance() then returns the
+     * replacement.
+     */
+    public final static class Ext {
+        private static MonitorManager monitor;
+
+        public static void setMonitor(MonitorManager _monitor) {
+            monitor = _monitor;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package cn.com.elrotor.mobile.common.basicdata.theme.base;
+
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+/**
+ * LiveData that stores a fallback value and uses it in place of null or values whose string form
+ * is empty.
+ */
+public class VocMutableLiveData<T extends Object> extends MutableLiveData<T> {
+
+
+    /**
+     * Substituted whenever a null or empty value is set or posted; it is never changed after
+     * construction.
+     */
+    private T defaultValue;
+
+    public VocMutableLiveData(T t) {
+        super();
+        defaultValue = t;
+    }
+
+    // null or empty values fall back to the default value
+    @Override
+    public void a(T value) {
+        if (value == null || "".equalsIgnoreCase(String.valueOf(value))) {
+            super.a(defaultValue);
+        } else {
+            super.a(value);
+        }
+    }
+
+    @Override
+    public void b(T value) {
+        // Same fallback as the other setter, applied on this path too.
+        if (value == null || "".equalsIgnoreCase(String.valueOf(value))) {
+            super.b(defaultValue);
+        } else {
+            super.b(value);
+        }
+    }
+
+    // a new observer receives the current value right away
+    @MainThread
+    @Override
+    public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
+        super.observe(owner, observer);
+        // The value is delivered here in addition to any dispatch by the superclass, so an
+        // observer can be called twice with the same value.
+        if (getValue() != null) {
+            observer.onChanged(getValue());
+        }
+    }
+}
