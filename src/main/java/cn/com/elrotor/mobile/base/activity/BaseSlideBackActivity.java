@@ -50,12 +50,12 @@ public class BaseSlideBackActivity extends SwipeBackActivity {
             index--;
             // A stale index, for example one left after fragments were removed, is logged and
             // dropped instead of throwing.
-            if (manager.e() == null || index < 0 || index >= manager.e().size()) {
+            if (manager.getFragments() == null || index < 0 || index >= manager.getFragments().size()) {
                 Logcat.I("Activity result fragment index out of range: 0x"
                         + Integer.toHexString(requestCode));
                 return;
             }
-            Fragment frag = manager.e().get(index);
+            Fragment frag = manager.getFragments().get(index);
             if (frag == null) {
                 Logcat.I("Activity result no fragment exists for index: 0x"
                         + Integer.toHexString(requestCode));
@@ -73,7 +73,7 @@ public class BaseSlideBackActivity extends SwipeBackActivity {
         // The index bits are masked off, so each fragment sees its own 16-bit request code. The
         // result also goes to every nested child fragment, not only the one that made the request.
         frag.onActivityResult(requestCode & 0xffff, resultCode, data);
-        List<Fragment> frags = frag.getChildFragmentManager().e();
+        List<Fragment> frags = frag.getChildFragmentManager().getFragments();
         if (frags != null) {
             for (Object fragment : frags) {
                 if (fragment != null) {
@@ -101,7 +101,7 @@ public class BaseSlideBackActivity extends SwipeBackActivity {
 
         // umeng push初始化
         PushAgent.getInstance(this).onAppStart();
-        ARouter.f().a(this);
+        ARouter.getInstance().inject(this);
 
         mContext = this;
 

@@ -752,10 +752,9 @@ public class SharedPreferencesTools {
 
     public static void setIsAddPh() {
         SharedPreferences mSp = BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE);
-        // This toggles the flag: the stored value is read, inverted and written back. With nothing
-        // stored the default read here is true, so the first toggle stores false. Note that
-        // getIsAddPh defaults to false.
-        boolean isAdd = !mSp.getBoolean("ph", true);
+        // This toggles the flag: the stored value is read, inverted and written back, with the same
+        // default as getIsAddPh.
+        boolean isAdd = !mSp.getBoolean("ph", false);
         // The toast shows the new state before it is committed.
         MyToast.show(BaseApplication.INSTANCE, isAdd ? "新年皮肤 : 开" : "新年皮肤 : 关");
         SharedPreferences.Editor editor = mSp.edit();

@@ -186,9 +186,7 @@ public class DefaultTipsHelper implements TipsHelper {
 
     @Override
     public void showError(int icon) {
-        // The icon argument is not passed on; this always shows the reload tip with the default
-        // icon.
-        showError(true, null, 0);
+        showError(true, null, icon);
     }
 
     @Override
@@ -256,7 +254,7 @@ public class DefaultTipsHelper implements TipsHelper {
                     addBottomPadding(loadingView.findViewById(R.id.xhn_loading));
                     // News lists show a skeleton instead of the animation.
                     if (!isForNewsList) {
-                        ((LottieAnimationView) loadingView.findViewById(R.id.xhn_loading)).i();
+                        ((LottieAnimationView) loadingView.findViewById(R.id.xhn_loading)).playAnimation();
                         loadingView.findViewById(R.id.xhn_loading).setVisibility(View.VISIBLE);
                         loadingView.findViewById(R.id.xhn_skeleton).setVisibility(View.GONE);
                     } else {

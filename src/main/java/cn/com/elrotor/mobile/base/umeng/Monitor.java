@@ -1,10 +1,6 @@
 package cn.com.elrotor.mobile.base.umeng;
 
-import android.annotation.SuppressLint;
 import android.util.Pair;
-
-import io.reactivex.Observable;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,30 +15,22 @@ public class Monitor {
     }
 
     /**
-     * 给Umeng的监听填充公共参数値，此操作在新线程中进行
+     * 给Umeng的监听填充公共参数値
      *
      * @param params 监听参数值
      */
-    @SuppressLint("CheckResult")
     @SafeVarargs
     public static Map<String, String> getParamMap(Pair<String, String>... params) {
-        // The map is returned right away and filled later on a background thread, so a caller that
-        // reads it at once may see it empty or partly filled.
         Map<String, String> eventParams = new HashMap<>();
-        //将数据接入Umeng代码丢到新线程统计最大程度减低主线程执行压力
-        Observable.just(params)
-                .observeOn(Schedulers.b())
-                .subscribe(o -> {
-                    //接入频道
-                    eventParams.put("channel_id", Monitor.channel_id);
-                    for (Pair<String, String> param : params) {
-                        // Pairs with a null key or null value are dropped; a later pair with the
-                        // same key overwrites an earlier one.
-                        if (param.first != null && param.second != null) {
-                            eventParams.put(param.first, param.second);
-                        }
-                    }
-                });
+        //接入频道
+        eventParams.put("channel_id", Monitor.channel_id);
+        for (Pair<String, String> param : params) {
+            // Pairs with a null key or null value are dropped; a later pair with the
+            // same key overwrites an earlier one.
+            if (param.first != null && param.second != null) {
+                eventParams.put(param.first, param.second);
+            }
+        }
         return eventParams;
     }
 

@@ -157,7 +157,7 @@ public class MonitorManagerImpl implements MonitorManager {
         if (params.size() > 0) {
             //将数据接入Umeng代码丢到新线程统计最大程度减低主线程执行压力
             Observable.just(new Object())
-                    .observeOn(Schedulers.b())
+                    .observeOn(Schedulers.io())
                     .subscribe(o -> {
                         MobclickAgent.onEvent(BaseApplication.INSTANCE, key, params);
                         MatomoTracker.onEvent(key, params);

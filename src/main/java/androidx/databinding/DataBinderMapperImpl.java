@@ -1,0 +1,11 @@
+package androidx.databinding;
+
+/**
+ * The app's merged mapper, in the form the data-binding compiler gives it: one module mapper per package that binds
+ * layouts.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    addMapper(new cn.com.elrotor.mobile.base.DataBinderMapperImpl());
+  }
+}

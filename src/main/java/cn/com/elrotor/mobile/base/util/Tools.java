@@ -1,0 +1,58 @@
+package cn.com.elrotor.mobile.base.util;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import cn.com.elrotor.mobile.base.application.BaseApplication;
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
+
+import java.util.UUID;
+
+public class Tools {
+
+    public static boolean isNetworkConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /**
+     * 大屏模式（由设置开关决定）
+     */
+    public static boolean isBigScreen() {
+        return SharedPreferencesTools.getXhnBigScreenModeEnable();
+    }
+
+    public static String getVersion() {
+        PackageInfo info = packageInfo();
+        return info == null ? "" : info.versionName;
+    }
+
+    public static int getVersionCode() {
+        PackageInfo info = packageInfo();
+        return info == null ? 0 : info.versionCode;
+    }
+
+    /**
+     * A per-install id, made once and kept in the preferences.
+     */
+    public static String getDeviceId() {
+        String id = SharedPreferencesTools.getUUIDForDeviceID(BaseApplication.INSTANCE);
+        if (id.isEmpty()) {
+            id = UUID.randomUUID().toString();
+            SharedPreferencesTools.setUUIDForDeviceID(BaseApplication.INSTANCE, id);
+        }
+        return id;
+    }
+
+    private static PackageInfo packageInfo() {
+        try {
+            return BaseApplication.INSTANCE.getPackageManager().getPackageInfo(BaseApplication.INSTANCE.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+}

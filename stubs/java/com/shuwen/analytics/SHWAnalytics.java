@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Shuwen analytics SDK (not served by any registry): an analytics service, not rebuilt. Each report
+ * is written to the log.
+ */
+package com.shuwen.analytics;
+
+import android.util.Log;
+
+import java.util.Map;
+
+public class SHWAnalytics {
+    public static void a(String event, Map<String, String> params) {
+        Log.i("SHWAnalytics", event + " " + params);
+    }
+}
