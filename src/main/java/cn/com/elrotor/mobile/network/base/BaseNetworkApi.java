@@ -41,6 +41,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public abstract class BaseNetworkApi implements IEnvironment {
 
     public static final int TIMEOUT_SECONDS = 10;
+    public static final String SERVER_PROPERTY = "network.server";
     private static boolean defaultEnv = true;
     public static String baseUrl = "";
     public static String apiUrl = "";
@@ -69,22 +70,27 @@ public abstract class BaseNetworkApi implements IEnvironment {
         } else {
             currentUrl = getTestUrl();
         }
+        // 开发设置：系统属性 network.server 指向一台服务时，所有地址都发往它，原主机名留作第一段路径
+        String server = System.getProperty(SERVER_PROPERTY);
+        if (!TextUtils.isEmpty(server)) {
+            currentUrl = server + currentUrl.substring(currentUrl.indexOf("://") + 3);
+        }
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-        builder.c(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        builder.a(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
         builder.cache((Cache) null);
         // createInterceptor() is called twice, so a subclass returning a new object each time adds
         // a different instance from the one it null-checked.
         if (createInterceptor() != null) {
-            builder.a(createInterceptor());
+            builder.addInterceptor(createInterceptor());
         }
         // The logging interceptor is added last, so it logs after the subclass interceptor has
         // run.
         if (BaseApplication.INSTANCE.isDebug()) {
-            builder.a(new RequestInterceptor());
+            builder.addInterceptor(new RequestInterceptor());
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
             httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            builder.a(httpLoggingInterceptor);
+            builder.addInterceptor(httpLoggingInterceptor);
         }
         okHttpClient = builder.build();
     }
@@ -156,7 +162,7 @@ public abstract class BaseNetworkApi implements IEnvironment {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
-                Observable<T> observable = upstream.subscribeOn(Schedulers.b())
+                Observable<T> observable = upstream.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 observable.subscribe(observer);
                 return observable;

@@ -42,8 +42,8 @@ public class EnvironmentActivity extends AppCompatActivity {
 
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-            c(R.xml.environment_preference);
-            a(environmentKey).a(this);
+            addPreferencesFromResource(R.xml.environment_preference);
+            findPreference(environmentKey).setOnPreferenceChangeListener(this);
         }
 
         /**
@@ -80,9 +80,9 @@ public class EnvironmentActivity extends AppCompatActivity {
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
-        getSupportFragmentManager().a()
-                .b(R.id.content, new MyPreferenceFragment())
-                .e();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content, new MyPreferenceFragment())
+                .commit();
 
         lastEnvironmentType = PreferenceManager.getDefaultSharedPreferences(BaseApplication.INSTANCE)
                 .getString(environmentKey, "1");

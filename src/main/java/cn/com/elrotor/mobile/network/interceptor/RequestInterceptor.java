@@ -60,7 +60,7 @@ public class RequestInterceptor implements Interceptor {
         Response response = chain.proceed(request.newBuilder().build());
 
         if (callback != null && callback.shouldIntercept()) { // 拦截请求委托
-            if (response != null && response.E()) {
+            if (response != null && response.isSuccessful()) {
                 if (response.body() != null && response.body().source()!=null && response.body().source().buffer()!=null) {
                     Log.i("point_intercept", "1、intercept ");
                     try {
@@ -70,13 +70,13 @@ public class RequestInterceptor implements Interceptor {
                         Buffer buffer = response.body().source().buffer().clone();
                         String responseBody = buffer.readString(Charset.forName("UTF-8"));
                         BaseBean baseBean = GsonUtils.fromLocalJson(responseBody, BaseBean.class);
-                        Log.i("point_intercept", "2、url:" + response.request().h().toString() + "_responseBody" + responseBody);
+                        Log.i("point_intercept", "2、url:" + response.request().url().toString() + "_responseBody" + responseBody);
                         if (baseBean != null && baseBean.statecode == 1) {
-                            Log.i("point_intercept", "3、url:" + response.request().h().toString() + "_responseBody" + responseBody);
+                            Log.i("point_intercept", "3、url:" + response.request().url().toString() + "_responseBody" + responseBody);
                             callback.onRequestIntercepted(response.request());
                         }
                     } catch (Exception e) {
-                        Log.e("point_intercept", "4、url:" + response.request().h().toString());
+                        Log.e("point_intercept", "4、url:" + response.request().url().toString());
                         e.printStackTrace();
                     }
                 }

@@ -20,6 +20,11 @@ public class BaseObserver<T> implements Observer<T> {
         public int code;
         public int errorId; // 后端的错误码
         public String errorMessage;
+
+        @Override
+        public String getMessage() {
+            return String.valueOf(errorMessage);
+        }
     }
 
     MvvmBaseModel model;

@@ -1,0 +1,40 @@
+package testsupport;
+
+import cn.com.elrotor.mobile.base.R;
+import cn.com.elrotor.mobile.base.application.BaseApplication;
+import cn.com.elrotor.mobile.network.base.BaseNetworkApi;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.net.URI;
+
+import stubserver.StubServer;
+
+/**
+ * Test set-up: the stub server on the port the network.server setting names (one per test JVM), the network
+ * environment as the application sets it, and requests run in order on the test thread.
+ */
+public final class Backend {
+    private static StubServer server;
+
+    public static StubServer setUp() throws Exception {
+        if (server == null) {
+            server = StubServer.start(URI.create(System.getProperty(BaseNetworkApi.SERVER_PROPERTY)).getPort());
+        }
+        BaseNetworkApi.setEnvironment(BaseApplication.INSTANCE.getString(R.string.app_ua_key),
+                BaseApplication.INSTANCE.getString(R.string.appid), "1.0.0");
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        return server;
+    }
+
+    public static void tearDown() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    private Backend() {
+    }
+}
