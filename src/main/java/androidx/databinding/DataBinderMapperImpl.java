@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new cn.com.elrotor.mobile.base.DataBinderMapperImpl());
+    addMapper(new cn.com.elrotor.mobile.common.DataBinderMapperImpl());
   }
 }

@@ -59,6 +59,8 @@ public class StubServer {
 
     public StubServer() {
         Users.register(this);
+        UserGrow.register(this);
+        Config.register(this);
     }
 
     /** Serves path (relative, without the host segment); a CGI action is given as "path#action". */

@@ -21,6 +21,8 @@ public class BaseApplication extends Application {
     public static BaseApplication INSTANCE;
     // 是否为新湖南版本，由资源 is_xinhunan 决定
     public static boolean sIsXinhunan;
+    // 机构id，来自应用配置
+    public static String orgId;
 
     private boolean isDebug;
 

@@ -1,10 +1,73 @@
 package cn.com.elrotor.mobile.base.util;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import cn.com.elrotor.mobile.base.application.BaseApplication;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 public class CommonTools {
     public static int getStatusBarHeight(Activity activity) {
         int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /**
+     * Disables the view for a second so a second tap does not act twice.
+     */
+    public static void setEnableDelay(View view) {
+        setEnableDelay(view, 1000);
+    }
+
+    public static void setEnableDelay(View view, int millis) {
+        view.setEnabled(false);
+        view.postDelayed(() -> view.setEnabled(true), millis);
+    }
+
+    /**
+     * The text on the clipboard, or "".
+     */
+    public static String getClipContent() {
+        ClipboardManager manager = (ClipboardManager) BaseApplication.INSTANCE.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = manager == null ? null : manager.getPrimaryClip();
+        if (clip == null || clip.getItemCount() == 0 || clip.getItemAt(0).getText() == null) {
+            return "";
+        }
+        return clip.getItemAt(0).getText().toString();
+    }
+
+    public static void clearClipboard() {
+        ClipboardManager manager = (ClipboardManager) BaseApplication.INSTANCE.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (manager != null) {
+            manager.setPrimaryClip(ClipData.newPlainText("", ""));
+        }
+    }
+
+    /**
+     * Fetches the image into the cache so it shows at once later.
+     */
+    public static void preLoadImage(Context context, String url) {
+        Glide.with(context).load(url).preload();
+    }
+
+    /**
+     * Loads the image as it is (no cropping); a placeholder or error of -1 means none.
+     */
+    public static void loadImageWithoutCenterCrop(Context context, String url, ImageView imageView, int placeholder,
+                                                  int error) {
+        RequestOptions options = new RequestOptions();
+        if (placeholder != -1) {
+            options = options.placeholder(placeholder);
+        }
+        if (error != -1) {
+            options = options.error(error);
+        }
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 }

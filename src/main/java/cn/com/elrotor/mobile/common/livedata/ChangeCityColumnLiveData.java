@@ -39,13 +39,13 @@ public class ChangeCityColumnLiveData extends LiveData<ChangeCityColumnLiveData.
     }
 
     public void setCityAndDistrict(String city, String district) {
-        super.a(new CityAndDistrict(city, district));
+        super.setValue(new CityAndDistrict(city, district));
     }
 
     @MainThread
     public void postCityAndDistrict(String city, String district) {
         Log.d("XHN", "cityAndDistrict:" + city + district);
-        super.b(new CityAndDistrict(city, district));
+        super.postValue(new CityAndDistrict(city, district));
     }
 
     /**

@@ -95,7 +95,7 @@ class TuiGuangManager(val context: Context) {
                 val regex = "^[a-zA-Z]{3}\\d{4}$"
                 if (Pattern.matches(regex, tuiguangCode)) {
                     Observable.just(tuiguangCode)
-                        .observeOn(Schedulers.b())
+                        .observeOn(Schedulers.io())
                         .subscribe(object: Consumer<String> {
                             override fun accept(t: String) {
                                 model.queryTuiGuangInfo(t, object : BaseCallbackInterface<TuiGuangBean> {
@@ -136,7 +136,7 @@ class TuiGuangManager(val context: Context) {
                         dialog.dismiss()
                         ARouter.getInstance().build("/social_sdk_library/web")
                             .withString("url", data.data.url)
-                            .w()
+                            .navigation()
                     })
                     dialog.show()
                 }

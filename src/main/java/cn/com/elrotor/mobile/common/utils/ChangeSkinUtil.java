@@ -22,7 +22,7 @@ public class ChangeSkinUtil {
     public static void loadResourceImage(Context context, ImageView imageView, int resourceId) {
         if (imageView == null) return;
         if (resourceId != -1) {
-            Glide.f(context)
+            Glide.with(context)
                     .load(resourceId)
                     .into(imageView);
         }
@@ -39,13 +39,13 @@ public class ChangeSkinUtil {
         if (view == null) return;
         RequestOptions options = new RequestOptions();
         if (resourceId != -1) {
-            options.e(resourceId);
+            options.placeholder(resourceId);
         }
         if (resourceId != -1) {
-            options.b(resourceId);
+            options.error(resourceId);
         }
-        Glide.f(context)
-                .a()
+        Glide.with(context)
+                .asBitmap()
                 .load(url)
                 .apply(options)
                 .into(new SimpleTarget<Bitmap>() {
@@ -63,13 +63,13 @@ public class ChangeSkinUtil {
         if (view == null) return;
         RequestOptions options = new RequestOptions();
         if (resourceId2 != -1) {
-            options.e(resourceId2);
+            options.placeholder(resourceId2);
         }
         if (resourceId2 != -1) {
-            options.b(resourceId2);
+            options.error(resourceId2);
         }
-        Glide.f(context)
-                .a()
+        Glide.with(context)
+                .asBitmap()
                 .load(resourceId)
                 .apply(options)
                 .into(new SimpleTarget<Bitmap>() {

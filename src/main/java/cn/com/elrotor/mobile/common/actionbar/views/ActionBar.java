@@ -129,7 +129,7 @@ public class ActionBar extends  LinearLayout{
             case "todaysign":
                 // The sign-in icon is only created when the clipboard check passes; otherwise the
                 // slot stays empty.
-                return TuiGuangManager.Companion.checkClipboard() ?
+                return TuiGuangManager.Companion.isPointsEnabled() ?
                         new ActionBarTodaySign(getContext()) : null;
             case "search":
                 return new ActionBarSearch(getContext());

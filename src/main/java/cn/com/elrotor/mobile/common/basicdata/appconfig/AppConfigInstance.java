@@ -177,7 +177,7 @@ public final class AppConfigInstance extends MvvmBaseModel<AppConfigBean, AppCon
     @SuppressLint("CheckResult")
     private void loadWatermark(String watermarkUrl) {
         Observable<String> eObservable = Observable.just(watermarkUrl);
-        eObservable.subscribeOn(Schedulers.b())
+        eObservable.subscribeOn(Schedulers.io())
                 .subscribe((url) -> {
                     try {
                         if (url != null && !TextUtils.isEmpty(url)) {

@@ -270,9 +270,9 @@ public class News_list implements Serializable, MultiItemEntity {
 		if(t.IsAtlas == 1) {
 			if (t.tnum > 0) {
 				try {
-					t.ImageUrl1 = newsItem.tuji.get(0).a;
-					t.ImageUrl2 = newsItem.tuji.get(1).a;
-					t.ImageUrl3 = newsItem.tuji.get(2).a;
+					t.ImageUrl1 = newsItem.tuji.get(0).imageUrl;
+					t.ImageUrl2 = newsItem.tuji.get(1).imageUrl;
+					t.ImageUrl3 = newsItem.tuji.get(2).imageUrl;
 				} catch (Exception e){
 					e.printStackTrace();
 				}

@@ -26,21 +26,21 @@ public class VocMutableLiveData<T extends Object> extends MutableLiveData<T> {
 
     // null or empty values fall back to the default value
     @Override
-    public void a(T value) {
+    public void setValue(T value) {
         if (value == null || "".equalsIgnoreCase(String.valueOf(value))) {
-            super.a(defaultValue);
+            super.setValue(defaultValue);
         } else {
-            super.a(value);
+            super.setValue(value);
         }
     }
 
     @Override
-    public void b(T value) {
+    public void postValue(T value) {
         // Same fallback as the other setter, applied on this path too.
         if (value == null || "".equalsIgnoreCase(String.valueOf(value))) {
-            super.b(defaultValue);
+            super.postValue(defaultValue);
         } else {
-            super.b(value);
+            super.postValue(value);
         }
     }
 

@@ -41,10 +41,10 @@ public class ImageViewObserver implements Observer<String> {
         } else {
             // The bitmap is set asynchronously, so a later value can be overwritten by an earlier
             // load that finishes last.
-            Glide.f(BaseApplication.INSTANCE)
-                    .a()
-                    .a(s)
-                    .b(new SimpleTarget<Bitmap>() {
+            Glide.with(BaseApplication.INSTANCE)
+                    .asBitmap()
+                    .load(s)
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             imageView.setImageBitmap(resource);

@@ -36,10 +36,10 @@ public class TodaySignImageViewObserver implements Observer<TodaySignImageViewOb
             } else {
                 // Loaded asynchronously; a slow earlier load can replace an image set by a later
                 // change.
-                Glide.f(BaseApplication.INSTANCE)
-                        .a()
-                        .a(todaySignTheme.nightImage)
-                        .b(new SimpleTarget<Bitmap>() {
+                Glide.with(BaseApplication.INSTANCE)
+                        .asBitmap()
+                        .load(todaySignTheme.nightImage)
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 imageView.setImageBitmap(resource);
@@ -50,10 +50,10 @@ public class TodaySignImageViewObserver implements Observer<TodaySignImageViewOb
             if (MathUtil.isNumeric(todaySignTheme.dayImage)) {
                 imageView.setImageResource(Integer.valueOf(todaySignTheme.dayImage));
             } else {
-                Glide.f(BaseApplication.INSTANCE)
-                        .a()
-                        .a(todaySignTheme.dayImage)
-                        .b(new SimpleTarget<Bitmap>() {
+                Glide.with(BaseApplication.INSTANCE)
+                        .asBitmap()
+                        .load(todaySignTheme.dayImage)
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 imageView.setImageBitmap(resource);

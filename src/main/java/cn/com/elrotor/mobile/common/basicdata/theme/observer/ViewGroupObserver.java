@@ -45,10 +45,10 @@ public class ViewGroupObserver implements Observer<String> {
             // The color must be parseable, or parseColor throws.
             viewGroup.setBackgroundColor(Color.parseColor(s));
         } else {
-            Glide.f(BaseApplication.INSTANCE)
-                    .a()
-                    .a(s)
-                    .b(new SimpleTarget<Bitmap>() {
+            Glide.with(BaseApplication.INSTANCE)
+                    .asBitmap()
+                    .load(s)
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // This constructor takes no Resources, so the bitmap is not scaled for

@@ -60,7 +60,7 @@ public class CloudPaymentModel extends MvvmBaseModel<CloudPaymentItem,CloudPayme
             }
             loading = true;
             // Nothing is loaded without both a login token and an app id.
-            Observable observable = TuiGuangApi.createService5(UserGrowApiInterface.class).getTodaySign("v1",token,appId,type);
+            Observable observable = TuiGuangApi.createService5(UserGrowApiInterface.class).postCloudPaymentItem("v1",token,appId,type);
             TuiGuangApi.getInstance();
             observable.compose(BaseNetworkApi.applySchedulers(new BaseObserver(null,this)));
         }
@@ -78,8 +78,8 @@ public class CloudPaymentModel extends MvvmBaseModel<CloudPaymentItem,CloudPayme
             if (cloudPaymentItem.statecode == 1) {
                 if (cloudPaymentItem.data != null && !TextUtils.isEmpty(cloudPaymentItem.data.url)) {
                     // Navigation only happens when a non-empty URL is returned.
-                    ARouter.f().a("/social_sdk_library/web")
-                            .a("url", cloudPaymentItem.data.url).w();
+                    ARouter.getInstance().build("/social_sdk_library/web")
+                            .withString("url", cloudPaymentItem.data.url).navigation();
                 }
             } else {
                 MyToast.show(BaseApplication.INSTANCE, cloudPaymentItem.message);

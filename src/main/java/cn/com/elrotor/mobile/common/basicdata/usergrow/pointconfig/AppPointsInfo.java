@@ -177,6 +177,6 @@ public final class AppPointsInfo extends MvvmBaseModel<AppPointsInfoResponseData
 
     @Override
     public boolean shouldIntercept() {
-        return TuiGuangManager.Companion.checkClipboard();
+        return TuiGuangManager.Companion.isPointsEnabled();
     }
 }

@@ -24,9 +24,9 @@ import cn.com.elrotor.mobile.network.xhn.TuiGuangApi;
 public class PointsApiUtil {
     public static void requestPoints(String pointRuleId) {
         Log.i("point_api", "1、requestPointApi " + pointRuleId);
-        // The award is sent only when checkClipboard allows it. Otherwise the call does nothing
+        // The award is sent only when isPointsEnabled allows it. Otherwise the call does nothing
         // and gives no callback.
-        if (TuiGuangManager.Companion.checkClipboard()) {
+        if (TuiGuangManager.Companion.isPointsEnabled()) {
             TuiGuangApi.createService5(UserGrowApiInterface.class)
                     .postPointsRule("v1", SharedPreferencesTools.getUserInfo(BaseApplication.INSTANCE, "oauth_token")
                             , BaseApplication.INSTANCE.getResources().getString(R.string.appid), pointRuleId)

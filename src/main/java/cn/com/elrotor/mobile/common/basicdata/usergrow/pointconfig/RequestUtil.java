@@ -12,7 +12,7 @@ public class RequestUtil {
     private static String getGetQuery(Request request) {
         // GET requests only. Any other method returns an empty string.
         if (request != null && request.url() != null && "get".equalsIgnoreCase(request.method())) {
-            return request.url().e();
+            return request.url().encodedQuery();
         } else {
             return "";
         }
@@ -44,7 +44,7 @@ public class RequestUtil {
         if (request != null && request.body() != null && "post".equalsIgnoreCase(request.method()) && request.body() instanceof FormBody) {
             FormBody body = (FormBody) request.body();
             for (int i = 0; i < body.size(); i++) {
-                data += body.a(i) + "=" + body.b(i) + "&";
+                data += body.encodedName(i) + "=" + body.encodedValue(i) + "&";
             }
         }
         return data;

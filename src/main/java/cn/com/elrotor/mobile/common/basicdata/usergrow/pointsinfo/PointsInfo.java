@@ -103,9 +103,9 @@ public final class PointsInfo extends MvvmBaseModel<PointsInfoResponseData, Poin
 
     @Override
     public void load() {
-        // When checkClipboard is false, nothing is requested and no update event is posted, so
+        // When isPointsEnabled is false, nothing is requested and no update event is posted, so
         // listeners keep the previous value.
-        if (TuiGuangManager.Companion.checkClipboard()) {
+        if (TuiGuangManager.Companion.isPointsEnabled()) {
             TuiGuangApi.createService5(UserGrowApiInterface.class)
                     .getPointsUser("v1", SharedPreferencesTools.getUserInfo(BaseApplication.INSTANCE, "oauth_token")
                             , BaseApplication.INSTANCE.getResources().getString(R.string.appid))

@@ -102,11 +102,11 @@ public final class TodaySign extends MvvmBaseModel<TodaySignResponseData,TodaySi
     }
 
     /**
-     * Does nothing when checkClipboard() is false. In that case no event is posted and the
+     * Does nothing when isPointsEnabled() is false. In that case no event is posted and the
      * previous state is kept.
      */
     public void load() {
-        if (TuiGuangManager.Companion.checkClipboard()) {
+        if (TuiGuangManager.Companion.isPointsEnabled()) {
             TuiGuangApi.createService5(UserGrowApiInterface.class)
                     .getTodaySign("v1", SharedPreferencesTools.getUserInfo(BaseApplication.INSTANCE, "oauth_token"), BaseApplication.INSTANCE.getResources().getString(R.string.appid))
                     .compose(TuiGuangApi.getInstance().applySchedulers(new BaseObserver<TodaySignResponseData>(null, this)));

@@ -37,7 +37,7 @@ public class TodaySignDialog {
 
     public static void show(Activity activity, DialogDismissCallBack dismissCallBack) {
         // 未登录用户每天弹出一次提示
-        if(TuiGuangManager.Companion.checkClipboard() && !SharedPreferencesTools.isLogin(BaseApplication.INSTANCE) && TextUtils.isEmpty(SharedPreferencesTools.getCommonDataString(PROMPT_KEY_PREFIX + getTodayDate(), ""))) {
+        if(TuiGuangManager.Companion.isPointsEnabled() && !SharedPreferencesTools.isLogin(BaseApplication.INSTANCE) && TextUtils.isEmpty(SharedPreferencesTools.getCommonDataString(PROMPT_KEY_PREFIX + getTodayDate(), ""))) {
             // The Activity context is needed to show a Dialog window; the application context is
             // used only to inflate the layout.
             final Dialog dialog = new Dialog(activity, R.style.base_dialog);
@@ -68,7 +68,7 @@ public class TodaySignDialog {
             // Marked as shown at display time, not on dismissal, so killing the app while the
             // dialog is open still counts as today's prompt.
             SharedPreferencesTools.setCommonDataString(PROMPT_KEY_PREFIX + getTodayDate(), "un_login_user_dialog_prompted");
-        } else if(TuiGuangManager.Companion.checkClipboard() && SharedPreferencesTools.isLogin(BaseApplication.INSTANCE)) {
+        } else if(TuiGuangManager.Companion.isPointsEnabled() && SharedPreferencesTools.isLogin(BaseApplication.INSTANCE)) {
             //登录后静默的请求一次api，加积分
             String phoneNumber = SharedPreferencesTools.getUserInfo(BaseApplication.INSTANCE,"mobile");
             // The key is the phone number plus the date, e.g. "<mobile>05-Mar-2024". Points are

@@ -1,7 +1,8 @@
-package cn.com.elrotor.mobile.network.xhncloud
+package cn.com.elrotor.mobile.network.xhn
 
 import cn.com.elrotor.mobile.network.base.BaseNetworkApi
 import cn.com.elrotor.mobile.network.interceptor.CommonHeaderInterceptor
+import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi
 import okhttp3.Interceptor
 
 /**

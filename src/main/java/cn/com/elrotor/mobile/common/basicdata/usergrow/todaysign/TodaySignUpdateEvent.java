@@ -1,0 +1,7 @@
+package cn.com.elrotor.mobile.common.basicdata.usergrow.todaysign;
+
+/**
+ * Today's sign state was read again.
+ */
+public class TodaySignUpdateEvent {
+}

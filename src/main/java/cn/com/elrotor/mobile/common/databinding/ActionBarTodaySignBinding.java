@@ -1,0 +1,60 @@
+package cn.com.elrotor.mobile.common.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cn.com.elrotor.mobile.common.R;
+
+/**
+ * Binding for R.layout.action_bar_today_sign: no variables; one final reference per view with an id, so the layout
+ * and this class must change together. Used by ActionBarTodaySign.
+ */
+public abstract class ActionBarTodaySignBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView todaySignIcon;
+
+  protected ActionBarTodaySignBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView todaySignIcon) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.todaySignIcon = todaySignIcon;
+  }
+
+  @NonNull
+  public static ActionBarTodaySignBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActionBarTodaySignBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActionBarTodaySignBinding>inflateInternal(inflater, R.layout.action_bar_today_sign, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActionBarTodaySignBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActionBarTodaySignBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActionBarTodaySignBinding>inflateInternal(inflater, R.layout.action_bar_today_sign, null, false, component);
+  }
+
+  public static ActionBarTodaySignBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActionBarTodaySignBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActionBarTodaySignBinding)bind(component, view, R.layout.action_bar_today_sign);
+  }
+}

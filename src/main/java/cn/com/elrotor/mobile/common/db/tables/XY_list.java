@@ -1,0 +1,25 @@
+package cn.com.elrotor.mobile.common.db.tables;
+
+import cn.com.elrotor.mobile.base.util.NotProguard;
+
+import com.j256.ormlite.field.DatabaseField;
+
+import java.io.Serializable;
+
+/**
+ * A cached XiangYing list item. The table is only created and dropped by NewsDBHelper.
+ */
+@NotProguard
+public class XY_list implements Serializable {
+
+	private static final long serialVersionUID = -1184637750295068421L;
+	@DatabaseField(generatedId = true)
+	public int id;
+	@DatabaseField
+	public String newsID = "";
+	@DatabaseField
+	public String title = "";
+
+	public XY_list() {
+	}
+}
