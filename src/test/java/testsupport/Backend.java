@@ -8,6 +8,9 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import java.lang.reflect.Field;
 import java.net.URI;
 
 import stubserver.StubServer;
@@ -28,6 +31,19 @@ public final class Backend {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         return server;
+    }
+
+    /**
+     * The router keeps the application it was started with; each test has a new one, so the router is started again
+     * for it, as the application does.
+     */
+    public static void initRouter() throws Exception {
+        for (Class<?> type : new Class<?>[]{ARouter.class, Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
+            Field hasInit = type.getDeclaredField("hasInit");
+            hasInit.setAccessible(true);
+            hasInit.set(null, false);
+        }
+        ARouter.init(BaseApplication.INSTANCE);
     }
 
     public static void tearDown() {

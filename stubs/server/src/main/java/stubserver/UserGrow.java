@@ -22,7 +22,7 @@ class UserGrow {
         server.route(POINTS + "pointsUser", request -> {
             State.User user = state.userByToken(request.param("oauth_token"));
             if (user == null) {
-                return expired();
+                return refuse(request);
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("validPoints", state.balance(user.uid));
@@ -33,7 +33,7 @@ class UserGrow {
         server.route(POINTS, request -> {
             State.User user = state.userByToken(request.param("oauth_token"));
             if (user == null) {
-                return expired();
+                return refuse(request);
             }
             State.Rule rule = state.rule(request.param("points_rule_id"));
             if (rule == null) {
@@ -47,7 +47,7 @@ class UserGrow {
         server.route(POINTS + "sign", request -> {
             State.User user = state.userByToken(request.param("oauth_token"));
             if (user == null) {
-                return expired();
+                return refuse(request);
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("isTodaySigned", state.signedOn(user.uid, LocalDate.now().toString()));
@@ -56,7 +56,7 @@ class UserGrow {
         });
         server.route("usergrow/api/v1/ceb/cloudPayment/item", request -> {
             if (state.userByToken(request.param("oauth_token")) == null) {
-                return expired();
+                return refuse(request);
             }
             String url = state.cloudPayment.get(request.param("itemCode"));
             if (url == null) {
@@ -84,8 +84,11 @@ class UserGrow {
         });
     }
 
-    /** The backends' answer to an unknown or expired token. */
-    private static Map<String, Object> expired() {
+    /** The answer without a user: "log in first" without a token, 20004 for an unknown or expired one. */
+    private static Map<String, Object> refuse(StubServer.Request request) {
+        if (request.param("oauth_token").isEmpty()) {
+            return StubServer.fail("请先登录");
+        }
         Map<String, Object> answer = StubServer.fail("登录状态已过期");
         answer.put("statecode", 20004);
         return answer;

@@ -1,0 +1,161 @@
+package cn.com.elrotor.mobile.common.basicdata;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.TextView;
+
+import cn.com.elrotor.mobile.base.application.BaseApplication;
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
+import cn.com.elrotor.mobile.base.rxbus.RxBus;
+import cn.com.elrotor.mobile.common.R;
+import cn.com.elrotor.mobile.common.basicdata.usergrow.cloudpayment.CloudPaymentModel;
+import cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.AppPointsInfo;
+import cn.com.elrotor.mobile.common.basicdata.usergrow.pointsinfo.PointsInfo;
+import cn.com.elrotor.mobile.common.basicdata.usergrow.todaysign.TodaySign;
+import cn.com.elrotor.mobile.common.basicdata.usergrow.views.TodaySignDialog;
+import cn.com.elrotor.mobile.common.rxbusevent.LoginEvent;
+import cn.com.elrotor.mobile.common.tuiguang.TuiGuangManager;
+import cn.com.elrotor.mobile.network.interceptor.RequestInterceptor;
+import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import testsupport.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class PointsTest {
+    /** Stands for the web page the router opens. */
+    public static class WebPage extends Activity {
+    }
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.setUp();
+        Backend.initRouter();
+        // points are on for this app (promotion settings from the server)
+        new TuiGuangManager(BaseApplication.INSTANCE).getAppInfo();
+        assertTrue(TuiGuangManager.Companion.isPointsEnabled());
+    }
+
+    @After
+    public void tearDown() {
+        Backend.tearDown();
+    }
+
+    private void logIn(String token, String mobile) {
+        BaseApplication.INSTANCE.getSharedPreferences(SharedPreferencesTools.SP_USER, Context.MODE_PRIVATE).edit()
+                .putString("oauth_token", token).putString("mobile", mobile).commit();
+    }
+
+    @Test
+    public void signingInAwardsTheDailyPointsAndRefreshesTheSignState() {
+        String uid = "10001";
+        logIn("token-10001", "13800000001");
+        int before = server.state.balance(uid);
+        AppPointsInfo.getInstance().refresh();
+        assertEquals("10积分", AppPointsInfo.getInstance().getPointsDisplayText());
+
+        TodaySign sign = TodaySign.getInstance();
+        RxBus.getDefault().post(new LoginEvent(true));
+        assertEquals(before + 10, server.state.balance(uid));
+        assertEquals("签到成功 +10积分", ShadowToast.getTextOfLatestToast());
+        sign.refresh();
+        assertTrue(sign.isSigned());
+        PointsInfo.getInstance().refresh();
+        assertEquals(before + 10, PointsInfo.getInstance().getPointsStatus());
+
+        // the daily points come once a day
+        RxBus.getDefault().post(new LoginEvent(true));
+        assertEquals(before + 10, server.state.balance(uid));
+
+        // an expired token logs the user out
+        logIn("expired", "");
+        sign.refresh();
+        assertFalse(SharedPreferencesTools.isLogin(BaseApplication.INSTANCE));
+        assertFalse(sign.isSigned());
+    }
+
+    @Test
+    public void aRequestMatchingARuleEarnsItsPoints() {
+        server.state.rule("3").appUrl = "user/getInfo";
+        try {
+            AppPointsInfo.getInstance().refresh();
+            // the rules listen to every request (the interceptor holds one listener)
+            RequestInterceptor.setCallback(AppPointsInfo.getInstance());
+            logIn("token-10001", "13800000001");
+            int before = server.state.balance("10001");
+            BaseApplication.INSTANCE.setIsDebug(true);
+            ApixhncloudApi client = new ApixhncloudApi();
+            BaseApplication.INSTANCE.setIsDebug(false);
+            ((NetworkCall) client.createGsonService(NetworkCall.class)).getInfo(ApixhncloudApi.getParams()).blockingFirst();
+            assertEquals(before + 2, server.state.balance("10001"));
+            assertEquals("阅读奖励 +2积分", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.state.rule("3").appUrl = "news/detail";
+        }
+    }
+
+    interface NetworkCall {
+        @retrofit2.http.GET("user/getInfo")
+        io.reactivex.Observable<String> getInfo(@retrofit2.http.QueryMap java.util.Map<String, String> params);
+    }
+
+    @Test
+    public void theDailySignDialogPromptsOnceADayWhenLoggedOut() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppPointsInfo.getInstance().refresh();
+        int[] dismissed = {0};
+        TodaySignDialog.show(activity, () -> dismissed[0]++);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("恭喜您，获得10积分", ((TextView) dialog.findViewById(R.id.points_text)).getText().toString());
+        dialog.findViewById(R.id.close_button).performClick();
+        assertEquals(1, dismissed[0]);
+
+        ShadowDialog.reset();
+        TodaySignDialog.show(activity, () -> dismissed[0]++);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(2, dismissed[0]);
+
+        logIn("token-10001", "13800000009");
+        int before = server.state.balance("10001");
+        TodaySignDialog.show(activity, () -> dismissed[0]++);
+        TodaySignDialog.show(activity, () -> dismissed[0]++);
+        assertEquals(4, dismissed[0]);
+        assertTrue(server.state.balance("10001") <= before + 10);
+    }
+
+    @Test
+    public void aCloudPaymentItemOpensItsPageOrShowsTheMessage() throws Exception {
+        LogisticsCenter.addRouteGroupDynamic("social_sdk_library", atlas -> atlas.put("/social_sdk_library/web",
+                RouteMeta.build(RouteType.ACTIVITY, WebPage.class, "/social_sdk_library/web", "social_sdk_library",
+                        null, -1, Integer.MIN_VALUE)));
+        logIn("token-10001", "13800000001");
+        CloudPaymentModel.getInstance("ceb001").load();
+        assertEquals("https://h5.cloud.news.example/ceb/pay/ceb001",
+                shadowOf(BaseApplication.INSTANCE).getNextStartedActivity().getStringExtra("url"));
+
+        CloudPaymentModel.getInstance("none").load();
+        assertEquals("出资项目不存在", ShadowToast.getTextOfLatestToast());
+    }
+}
