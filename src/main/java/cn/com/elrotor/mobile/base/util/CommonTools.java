@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -69,5 +70,15 @@ public class CommonTools {
             options = options.error(error);
         }
         Glide.with(context).load(url).apply(options).into(imageView);
+    }
+
+    /**
+     * The activity behind a context (unwrapping wrappers), or null.
+     */
+    public static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 }

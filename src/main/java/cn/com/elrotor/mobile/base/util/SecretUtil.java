@@ -10,9 +10,16 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Keeps a token tied to the device: it is stored AES-encrypted under a key made from the device id.
+ * Ties a value to a key (a token to the device, for example): AES under a key made from the key text.
  */
 public class SecretUtil {
+    /**
+     * Two steps: the text is encrypted under the key, and the result again under the text.
+     */
+    public static String startTwoStep(String key, String text) {
+        return startOneStep(text, startOneStep(key, text));
+    }
+
     public static String startOneStep(String deviceId, String token) {
         try {
             byte[] key = MessageDigest.getInstance("MD5").digest(deviceId.getBytes(StandardCharsets.UTF_8));

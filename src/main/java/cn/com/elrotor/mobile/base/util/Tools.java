@@ -55,4 +55,11 @@ public class Tools {
             return null;
         }
     }
+
+    /**
+     * Whether the text is a whole number.
+     */
+    public static boolean isNumber(String text) {
+        return text != null && text.matches("-?\\d+");
+    }
 }

@@ -49,7 +49,7 @@ public class FragmentHeaderView extends BaseNewsListItemView<HeaderviewForFragme
         // The cast assumes the hosting Context is a LifecycleOwner. Any other Context throws
         // ClassCastException here.
         ThemeManager.getInstance().
-                observePlusIcon((LifecycleOwner) getContext(), ((HeaderviewForFragmentBinding) dataBinding).navBg);
+                observeNavBg((LifecycleOwner) getContext(), ((HeaderviewForFragmentBinding) dataBinding).navBg);
 
         ThemeManager.getInstance().
                 observePlusIcon((LifecycleOwner) getContext(), ((HeaderviewForFragmentBinding) dataBinding).btnDingyue);

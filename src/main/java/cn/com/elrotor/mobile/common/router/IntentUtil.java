@@ -36,7 +36,7 @@ public class IntentUtil {
         // A null postcard means this isAtlas type has no page, such as 9, 10, 12, 13, 18 without a
         // route or 19, or that a web type had an empty url.
         if (postcard != null && !navigationDisabled) {
-            postcard.w();
+            postcard.navigation();
         }
     }
 
@@ -52,16 +52,16 @@ public class IntentUtil {
             case 1:
                 // 图集
                 postcard = ARouter.getInstance().build("/xhnnews/gallery")
-                        .a("title", BaseRouter.title)
-                        .a("ID", BaseRouter.newsId)
-                        .a("classid", BaseRouter.classId)
-                        .a("absContent", BaseRouter.absContent)
-                        .a("url", BaseRouter.url)
-                        .a("pic", BaseRouter.smallPicUrl)
-                        .a("zt", BaseRouter.zt)
-                        .a("IsBigPic", BaseRouter.IsBigPic)
-                        .a("BigPic", BaseRouter.BigPic)
-                        .a("serverFrom", String.valueOf(BaseRouter.from));
+                        .withString("title", BaseRouter.title)
+                        .withString("ID", BaseRouter.newsId)
+                        .withString("classid", BaseRouter.classId)
+                        .withString("absContent", BaseRouter.absContent)
+                        .withString("url", BaseRouter.url)
+                        .withString("pic", BaseRouter.smallPicUrl)
+                        .withInt("zt", BaseRouter.zt)
+                        .withInt("IsBigPic", BaseRouter.IsBigPic)
+                        .withString("BigPic", BaseRouter.BigPic)
+                        .withString("serverFrom", String.valueOf(BaseRouter.from));
                 Monitor.instance().onEvent("news_detail", Monitor.getParamMap(
                         new Pair<>("title", BaseRouter.title),
                         new Pair<>("news_id", BaseRouter.newsId),
@@ -71,14 +71,14 @@ public class IntentUtil {
             case 2:
                 // 专题
                 postcard = ARouter.getInstance().build("/xhnnews/zhuanti")
-                        .a("title", BaseRouter.title)
-                        .a("pic", BaseRouter.smallPicUrl)
-                        .a("publishTime", BaseRouter.publishTime)
-                        .a("classCn", BaseRouter.classCn)
-                        .a("IsBigPic", BaseRouter.IsBigPic)
-                        .a("from", String.valueOf(BaseRouter.from))
-                        .a("BigPic", BaseRouter.BigPic)
-                        .a("id", BaseRouter.newsId);
+                        .withString("title", BaseRouter.title)
+                        .withString("pic", BaseRouter.smallPicUrl)
+                        .withLong("publishTime", BaseRouter.publishTime)
+                        .withString("classCn", BaseRouter.classCn)
+                        .withInt("IsBigPic", BaseRouter.IsBigPic)
+                        .withString("from", String.valueOf(BaseRouter.from))
+                        .withString("BigPic", BaseRouter.BigPic)
+                        .withString("id", BaseRouter.newsId);
                 Monitor.instance().onEvent("zhuanti_detail", Monitor.getParamMap(
                         new Pair<>("title", BaseRouter.title),
                         new Pair<>("topic_id", BaseRouter.newsId)
@@ -91,13 +91,13 @@ public class IntentUtil {
                 // 网页
                 if (!TextUtils.isEmpty(BaseRouter.url)) {
                     postcard = ARouter.getInstance().build("/social_sdk_library/web")
-                            .a("url", BaseRouter.url)
-                            .a("title", BaseRouter.title)
-                            .a("content", BaseRouter.absContent)
-                            .a("IsBigPic", BaseRouter.IsBigPic)
-                            .a("publishTime", BaseRouter.publishTime)
-                            .a("classCn", BaseRouter.classCn)
-                            .a("BigPic", BaseRouter.BigPic);
+                            .withString("url", BaseRouter.url)
+                            .withString("title", BaseRouter.title)
+                            .withString("content", BaseRouter.absContent)
+                            .withInt("IsBigPic", BaseRouter.IsBigPic)
+                            .withLong("publishTime", BaseRouter.publishTime)
+                            .withString("classCn", BaseRouter.classCn)
+                            .withString("BigPic", BaseRouter.BigPic);
                     // The event is sent only when newsId is exactly "-1"; the isEmpty check adds
                     // nothing beyond the equals.
                     if (!TextUtils.isEmpty(BaseRouter.newsId) && "-1".equals(BaseRouter.newsId)) {
@@ -128,33 +128,33 @@ public class IntentUtil {
                 if (BaseRouter.columnId == 2637) {
                     postcard = ARouter.getInstance()
                             .build("/xhnnews/xiangzheng/cloumn")
-                            .a("ParentName", BaseRouter.title)
-                            .a("ParentID", String.valueOf(BaseRouter.columnId));
+                            .withString("ParentName", BaseRouter.title)
+                            .withString("ParentID", String.valueOf(BaseRouter.columnId));
                 } else if (BaseRouter.columnId == 2736) {
                     postcard = ARouter.getInstance()
                             .build("/xhnnews/xiangying/cloumn")
-                            .a("ParentName", BaseRouter.title)
-                            .a("ParentID", String.valueOf(BaseRouter.columnId));
+                            .withString("ParentName", BaseRouter.title)
+                            .withString("ParentID", String.valueOf(BaseRouter.columnId));
                 } else {        //普通栏目，传入栏目名称
                     postcard = ARouter.getInstance()
                             .build("/xhnnews/cloumn/first")
-                            .a("isSecondColumn", true)
-                            .a("ParentName", BaseRouter.title)
-                            .a("ParentID", String.valueOf(BaseRouter.classId))
-                            .a("topPic", BaseRouter.toppic);
+                            .withBoolean("isSecondColumn", true)
+                            .withString("ParentName", BaseRouter.title)
+                            .withString("ParentID", String.valueOf(BaseRouter.classId))
+                            .withString("topPic", BaseRouter.toppic);
                 }
                 break;
             case 16:
                 //投诉爆料
                 postcard = ARouter.getInstance().build("/zhengwu/tousubaoliao")
-                        .a("title", BaseRouter.title)
-                        .a("classid", String.valueOf(BaseRouter.columnId));
+                        .withString("title", BaseRouter.title)
+                        .withString("classid", String.valueOf(BaseRouter.columnId));
                 break;
             case 17:
                 // 像应
-                postcard = ARouter.getInstance().build("/xhnnews/xiangying/show").a("title", BaseRouter.title)
-                        .a("classId", BaseRouter.classId)
-                        .a("columnId", BaseRouter.columnId);
+                postcard = ARouter.getInstance().build("/xhnnews/xiangying/show").withString("title", BaseRouter.title)
+                        .withString("classId", BaseRouter.classId)
+                        .withInt("columnId", BaseRouter.columnId);
                 break;
             case 18:
                 // 河长制
@@ -170,26 +170,26 @@ public class IntentUtil {
                 // Uses the path in TopicRouter.TOPIC_DETAIL, so changing that constant changes
                 // where this case navigates.
                 postcard = ARouter.getInstance().build(TopicRouter.TOPIC_DETAIL)
-                        .a("url", BaseRouter.url)
-                        .a("topic_id", BaseRouter.newsId);
+                        .withString("url", BaseRouter.url)
+                        .withString("topic_id", BaseRouter.newsId);
                 break;
 
             default:
                 // 其他isAtlas,普通新闻详情
                 postcard = ARouter.getInstance().build("/xhnnews/detail")
-                        .a("newsID", BaseRouter.newsId)
-                        .a("classid", BaseRouter.classId)
-                        .a("channleId", String.valueOf(BaseRouter.columnId))
-                        .a("title", BaseRouter.title)
-                        .a("pic", BaseRouter.smallPicUrl)
-                        .a("Url", BaseRouter.url)
-                        .a("zt", BaseRouter.zt)
-                        .a("flag", BaseRouter.flag)
-                        .a("isAtlas", BaseRouter.isAtlas)
-                        .a("IsBigPic", BaseRouter.IsBigPic)
-                        .a("BigPic", BaseRouter.BigPic)
-                        .a("isFromRelated", BaseRouter.isFromRelated)
-                        .a("from", String.valueOf(BaseRouter.from));
+                        .withString("newsID", BaseRouter.newsId)
+                        .withString("classid", BaseRouter.classId)
+                        .withString("channleId", String.valueOf(BaseRouter.columnId))
+                        .withString("title", BaseRouter.title)
+                        .withString("pic", BaseRouter.smallPicUrl)
+                        .withString("Url", BaseRouter.url)
+                        .withInt("zt", BaseRouter.zt)
+                        .withInt("flag", BaseRouter.flag)
+                        .withInt("isAtlas", BaseRouter.isAtlas)
+                        .withInt("IsBigPic", BaseRouter.IsBigPic)
+                        .withString("BigPic", BaseRouter.BigPic)
+                        .withBoolean("isFromRelated", BaseRouter.isFromRelated)
+                        .withString("from", String.valueOf(BaseRouter.from));
                 Monitor.instance().onEvent("news_detail", Monitor.getParamMap(
                         new Pair<>("title", BaseRouter.title),
                         new Pair<>("news_id", BaseRouter.newsId),

@@ -101,14 +101,14 @@ public final class SchemeUtil {
             if (authority.equals("openCommentDetail")) {
                 String id = uri.getQueryParameter("id");
                 if (!TextUtils.isEmpty(id) && MathUtil.isNumeric(id)) {
-                    ARouter.f().build("/comment/reply").withString("reply_id", id).w();
+                    ARouter.getInstance().build("/comment/reply").withString("reply_id", id).navigation();
                     return true;
                 }
             } else if (authority.equals("huati")) {
                 if (uri.getPath().equals("/open")) {
                     String topicId = uri.getQueryParameter("id");
                     if (!TextUtils.isEmpty(topicId)) {
-                        ARouter.f().build("/xhntopic/detail").withString("topic_id", topicId).w();
+                        ARouter.getInstance().build("/xhntopic/detail").withString("topic_id", topicId).navigation();
                         return true;
                     }
                 }
@@ -116,42 +116,42 @@ public final class SchemeUtil {
                 RxBus.getDefault().post(new JumpWatchTVEvent());
                 return false;
             } else if (authority.equals("openComplainPage")) {
-                ARouter.f().build("/zhengwu/publish")
+                ARouter.getInstance().build("/zhengwu/publish")
                         .withString("type_id", uri.getQueryParameter("type_id"))
                         .withString("type_name", uri.getQueryParameter("type_name"))
                         .withString("org_id", uri.getQueryParameter("org_id"))
                         .withString("org_name", uri.getQueryParameter("org_name"))
-                        .w();
+                        .navigation();
                 return true;
             } else if (authority.equals("openZhengWuComplaintsListPage")) {
                 String classId = uri.getQueryParameter("classid");
                 String title = uri.getQueryParameter("title");
                 String org_id = uri.getQueryParameter("org_id");
                 if (org_id == null || TextUtils.isEmpty(org_id)) {
-                    ARouter.f().build("/zhengwu/tousubaoliao")
+                    ARouter.getInstance().build("/zhengwu/tousubaoliao")
                             .withBoolean("isNeedUid", false)
                             .withString("classid", classId)
                             .withString("title", title)
-                            .w();
+                            .navigation();
                     return true;
                 } else {
-                    ARouter.f().build("/zhengwu/mycomplaint")
+                    ARouter.getInstance().build("/zhengwu/mycomplaint")
                             .withBoolean("isNeedUid", false)
                             .withString("classid", classId)
                             .withString("title", title)
                             .withString("org_id", org_id)
-                            .w();
+                            .navigation();
                     return true;
                 }
             } else if (authority.equals("openPlayGuiYangPage")) {
-                ARouter.f().build("/xinguiyang/play")
+                ARouter.getInstance().build("/xinguiyang/play")
                         .withString("title", uri.getQueryParameter("title"))
                         .withString("classId", uri.getQueryParameter("classId"))
-                        .w();
+                        .navigation();
                 return true;
             } else if (authority.equals("openNewsPaperPage")) {
-                ARouter.f().build("/newspaper/")
-                        .w();
+                ARouter.getInstance().build("/newspaper/")
+                        .navigation();
                 return true;
             } else if (authority.equals("jumpServicePage")) {
                 String type;
@@ -187,35 +187,35 @@ public final class SchemeUtil {
                 return false;
             } else if (authority.equalsIgnoreCase("openTVLivePage")) {
                 if (!TextUtils.isEmpty(uri.getQueryParameter("type"))) {
-                    ARouter.f().build("/watch_tv/tv_live")
+                    ARouter.getInstance().build("/watch_tv/tv_live")
                             .withString("type", uri.getQueryParameter("type"))
-                            .w();
+                            .navigation();
                     return true;
                 } else
                     MyToast.show(BaseApplication.INSTANCE, "参数错误");
             } else if (authority.equals("openGreatVideoPage")) {
                 //大视频
                 if (!TextUtils.isEmpty(uri.getQueryParameter("classid")) && !TextUtils.isEmpty(uri.getQueryParameter("title"))) {
-                    ARouter.f().build("/xhnnews/cloumn/subColumnTab")
+                    ARouter.getInstance().build("/xhnnews/cloumn/subColumnTab")
                             .withString("classid", uri.getQueryParameter("classid"))
                             .withString("title", uri.getQueryParameter("title"))
                             .withBoolean("distributeEvenly", true)
                             .withString("indicatorWidth", "auto")
-                            .w();
+                            .navigation();
                     return true;
                 } else
                     MyToast.show(BaseApplication.INSTANCE, "参数错误");
             } else if (authority.equals("openUrl")) {
                 if (!TextUtils.isEmpty(uri.getQueryParameter("url"))) {
                     String url = URLDecoder.decode(uri.getQueryParameter("url"));
-                    ARouter.f().build("/social_sdk_library/web")
+                    ARouter.getInstance().build("/social_sdk_library/web")
                             .withString("url", url)
-                            .w();
+                            .navigation();
                 }
             } else if (authority.equals("news")) {
                 String path = uri.getPath();
                 if (path.equals("/openChannel")) {
-                    Postcard postcard = ARouter.f().build("/xhnnews/cloumn/first");
+                    Postcard postcard = ARouter.getInstance().build("/xhnnews/cloumn/first");
                     if (!TextUtils.isEmpty(uri.getQueryParameter("classids")))
                         postcard.withString("classIds", uri.getQueryParameter("classids"));
                     else if (!TextUtils.isEmpty(uri.getQueryParameter("classid")))
@@ -224,7 +224,7 @@ public final class SchemeUtil {
                         postcard.withString("ParentName", uri.getQueryParameter("title"));
                     if (!TextUtils.isEmpty(uri.getQueryParameter("lbo")))
                         postcard.withString("lbo", uri.getQueryParameter("lbo"));
-                    postcard.w();
+                    postcard.navigation();
                     return true;
                 } else if (path.equals("/openDetail")) {
                     News_list itemInfo = new News_list();
@@ -259,26 +259,26 @@ public final class SchemeUtil {
                     if (!TextUtils.isEmpty(uri.getQueryParameter("title"))) {
                         title = uri.getQueryParameter("title");
                     }
-                    ARouter.f().build("/xhnnews/cloumn/subColumnTab")
+                    ARouter.getInstance().build("/xhnnews/cloumn/subColumnTab")
                             .withString("classid", classid)
                             .withString("title", title)
-                            .w();
+                            .navigation();
                     return true;
                 }
             } else if (authority.equals("searchPoi")) { //生活服务搜索的POI页面
                 String serviceId = uri.getQueryParameter("serviceId");
                 if (!TextUtils.isEmpty(serviceId)) {
-                    ARouter.f().build("/gaodemap/gaode_poi_list")
+                    ARouter.getInstance().build("/gaodemap/gaode_poi_list")
                             .withString("searchKeyword", uri.getQueryParameter("keyword"))//服务名称
                             .withString("searchId", serviceId)//服务id
-                            .w();
+                            .navigation();
                     //日志
                     Monitor.instance().onEvent("life_service", Monitor.getParamMap(new Pair("life_service_name", uri.getQueryParameter("keyword")), new Pair("life_service_id", serviceId)));
 
                 } else {
-                    ARouter.f().build("/gaodemap/gaode_poi_list")
+                    ARouter.getInstance().build("/gaodemap/gaode_poi_list")
                             .withString("searchKeyword", uri.getQueryParameter("keyword"))
-                            .w();
+                            .navigation();
                     //日志
                     Monitor.instance().onEvent("life_service", Monitor.getParamMap(new Pair("life_service_name", uri.getQueryParameter("keyword"))));
                 }
@@ -286,23 +286,23 @@ public final class SchemeUtil {
             } else if ("zhengwu".equalsIgnoreCase(authority)) {
                 String path = uri.getPath();
                 if ("/showDepartmentPage".equalsIgnoreCase(path)) {    //我的技能池
-                    Postcard postCard = ARouter.f().build("/zhengwu/dept");
+                    Postcard postCard = ARouter.getInstance().build("/zhengwu/dept");
                     if (!TextUtils.isEmpty(uri.getQueryParameter("type_id")))
                         postCard.withString("type_id", uri.getQueryParameter("type_id"));
-                    postCard.w();
+                    postCard.navigation();
                     return true;
                 } else if ("/searchWenzheng".equalsIgnoreCase(path)) {  //搜索页
-                    ARouter.f().build("/xhnsearch/search").withInt("type",2).w();
+                    ARouter.getInstance().build("/xhnsearch/search").withInt("type",2).navigation();
                     return true;
                 }
             } else if (authority.equals("openLiveBroadcastPage")) { //直播页面
                 String type = uri.getQueryParameter("type");
                 String title = uri.getQueryParameter("title");
                 if (type != null && !TextUtils.isEmpty(type)) {
-                    ARouter.f().build("/xhnsearch/search")
+                    ARouter.getInstance().build("/xhnsearch/search")
                             .withString("type", type)
                             .withString("titile", title)
-                            .w();
+                            .navigation();
                     return true;
                 }
             } else if (authority.equals("openGovermentLeader")) {
@@ -314,19 +314,19 @@ public final class SchemeUtil {
                 if (!TextUtils.isEmpty(uri.getQueryParameter("type"))) {
                     type = uri.getQueryParameter("type");
                 }
-                ARouter.f().build("/leader/commonactivity")
+                ARouter.getInstance().build("/leader/commonactivity")
                         .withString("title", title)
                         .withString("type", type)
-                        .w();
+                        .navigation();
                 return true;
             } else if (authority.equals("openComplaintsPage")) {    //参与投诉页面
-                ARouter.f().build("/xhnnews/write").w();
+                ARouter.getInstance().build("/xhnnews/write").navigation();
                 return true;
             } else if (authority.equals("openWitnessSubmitPage")) {   //目击奇闻--我要报料页
-                ARouter.f().build("/video/witness/submit").w();
+                ARouter.getInstance().build("/video/witness/submit").navigation();
                 return true;
             } else if (authority.equals("openXiangYingSubmitPage")) { //翔影--话题新报料界面
-                ARouter.f().build("/xiangying/submit").w();
+                ARouter.getInstance().build("/xiangying/submit").navigation();
                 return true;
             } else if (authority.equalsIgnoreCase("openMiniProgram")) {
                 IUmengService umengService = RouteServiceManager.getService(IUmengService.class, "/social_sdk_library/custom_share_service");
@@ -342,7 +342,7 @@ public final class SchemeUtil {
                     if (SharedPreferencesTools.isLogin(context)) {
                         CloudPaymentModel.getInstance(itemCode).load();
                     } else {
-                        ARouter.f().build("/user/login").w();
+                        ARouter.getInstance().build("/user/login").navigation();
                     }
                 }
             }

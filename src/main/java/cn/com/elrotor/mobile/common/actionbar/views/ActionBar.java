@@ -127,8 +127,8 @@ public class ActionBar extends  LinearLayout{
             case "newspaper":
                 return new ActionBarNewspager(getContext());
             case "todaysign":
-                // The sign-in icon is only created when the clipboard check passes; otherwise the
-                // slot stays empty.
+                // The sign-in icon is only created when points are enabled; otherwise the slot
+                // stays empty.
                 return TuiGuangManager.Companion.isPointsEnabled() ?
                         new ActionBarTodaySign(getContext()) : null;
             case "search":
@@ -155,5 +155,6 @@ public class ActionBar extends  LinearLayout{
                 !BaseApplication.INSTANCE.getResources().getBoolean(R.bool.is_only_homepage_show_topbar_bg);
         public int backgroundRes = R.mipmap.app_news_head_bg;
         public boolean isLargerBg = false;
+        public boolean headBgEnabled = false;
     }
 }

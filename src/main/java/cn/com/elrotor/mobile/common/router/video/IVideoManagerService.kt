@@ -12,7 +12,7 @@ interface IVideoManagerService : IProvider {
     /**
      * 初始化
      */
-    fun init(context: Context?)
+    override fun init(context: Context?)
 
     /**
      * 获取SDK名称
