@@ -46,6 +46,23 @@ public final class Backend {
         ARouter.init(BaseApplication.INSTANCE);
     }
 
+    /** Stands for a page of another module that the router opens. */
+    public static class RoutedPage extends android.app.Activity {
+    }
+
+    /** Lets the router open path (a page this app does not hold) as RoutedPage. */
+    public static void stubRoute(String path) {
+        String group = path.substring(1, path.indexOf('/', 1));
+        try {
+            com.alibaba.android.arouter.core.LogisticsCenter.addRouteGroupDynamic(group, atlas -> atlas.put(path,
+                    com.alibaba.android.arouter.facade.model.RouteMeta.build(
+                            com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY, RoutedPage.class, path, group,
+                            null, -1, Integer.MIN_VALUE)));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static void tearDown() {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();

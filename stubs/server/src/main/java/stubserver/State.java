@@ -66,6 +66,10 @@ public class State {
     public JsonObject appConfig;
     /** the launch ads ("pics") and the settings sent with them */
     public JsonObject welcome;
+    /** uid → unread messages */
+    public Map<String, Integer> unread;
+    /** the newest app: versionName, versionCode, url, description */
+    public Map<String, Object> appVersion;
     /** channel id → sub-channels */
     public JsonArray channelTags;
 
@@ -135,5 +139,10 @@ public class State {
             }
         }
         return days;
+    }
+
+    public synchronized int unread(String uid) {
+        Integer count = unread.get(uid);
+        return count == null ? 0 : count;
     }
 }

@@ -14,6 +14,27 @@ class Users {
             State.User user = server.state.userByToken(request.param("oauth_token"));
             return user == null ? StubServer.fail("登录已失效，请重新登录") : StubServer.ok(info(user));
         });
+        server.route("message/unread", request -> {
+            State.User user = server.state.userByToken(request.param("oauth_token"));
+            if (user == null) {
+                return StubServer.fail("请先登录");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("count", server.state.unread(user.uid));
+            return StubServer.ok(data);
+        });
+        server.route("message/clear", request -> {
+            State.User user = server.state.userByToken(request.param("oauth_token"));
+            if (user == null) {
+                return StubServer.fail("请先登录");
+            }
+            server.state.unread.put(user.uid, 0);
+            return StubServer.ok(null);
+        });
+        server.route("app/version", request -> {
+            Map<String, Object> refused = checkApp(server.state, request);
+            return refused != null ? refused : StubServer.ok(server.state.appVersion);
+        });
         server.route("files/", request -> server.state.files.get(request.path.substring("files/".length())));
     }
 

@@ -347,7 +347,7 @@ public final class SchemeUtil {
                 }
             }
             if (uri != null && uri.toString() != null && !uri.toString().startsWith(BaseApplication.INSTANCE.getString(R.string.app_ua_key))) {
-                BaseApplication.INSTANCE.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                BaseApplication.INSTANCE.startActivity(new Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         } catch (Exception e) {
             Logcat.E("Uri Parse Error");

@@ -25,9 +25,6 @@ import cn.com.elrotor.mobile.common.tuiguang.TuiGuangManager;
 import cn.com.elrotor.mobile.network.interceptor.RequestInterceptor;
 import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,10 +40,6 @@ import testsupport.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
-    /** Stands for the web page the router opens. */
-    public static class WebPage extends Activity {
-    }
-
     private StubServer server;
 
     @Before
@@ -146,10 +139,8 @@ public class PointsTest {
     }
 
     @Test
-    public void aCloudPaymentItemOpensItsPageOrShowsTheMessage() throws Exception {
-        LogisticsCenter.addRouteGroupDynamic("social_sdk_library", atlas -> atlas.put("/social_sdk_library/web",
-                RouteMeta.build(RouteType.ACTIVITY, WebPage.class, "/social_sdk_library/web", "social_sdk_library",
-                        null, -1, Integer.MIN_VALUE)));
+    public void aCloudPaymentItemOpensItsPageOrShowsTheMessage() {
+        Backend.stubRoute("/social_sdk_library/web");
         logIn("token-10001", "13800000001");
         CloudPaymentModel.getInstance("ceb001").load();
         assertEquals("https://h5.cloud.news.example/ceb/pay/ceb001",
