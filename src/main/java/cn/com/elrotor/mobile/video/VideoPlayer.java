@@ -359,8 +359,11 @@ public class VideoPlayer extends TXCloudVideoView implements ITXLivePlayListener
             //发送播放状态改变广播
             RxBus.getDefault().post(new VideoPlayEvent(true));
         }
-        // This analytics event is sent on every call, whether or not playback actually started. It
-        // reads videoPackage.video.url, so videoPackage and its video must be non-null here.
+        // This analytics event is sent on every call, whether or not playback actually started. A
+        // package without video has nothing to report.
+        if (videoPackage.video == null) {
+            return;
+        }
         if (isWitness) {
             Monitor.instance().onEvent("short_video_play", Monitor.getParamMap(
                     new Pair<String, String>("title", videoPackage.title),

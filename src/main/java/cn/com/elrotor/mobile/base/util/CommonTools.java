@@ -81,4 +81,42 @@ public class CommonTools {
         }
         return context instanceof Activity ? (Activity) context : null;
     }
+
+    /**
+     * A like count as shown: up to 9999 as it is, then in 万 (e.g. 1.2万).
+     */
+    public static String getCommentZanString(int count) {
+        if (count < 10000) {
+            return String.valueOf(Math.max(count, 0));
+        }
+        return String.format(java.util.Locale.CHINA, "%.1f万", count / 10000f);
+    }
+
+    /**
+     * Seconds as hh:mm:ss.
+     */
+    public static String makeTime(int seconds) {
+        return String.format(java.util.Locale.CHINA, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
+    /**
+     * A round avatar with a border of the given colour; placeholder and error of -1 mean none.
+     */
+    public static void loadUserHeadHasBorder(Context context, String url, ImageView imageView, int placeholder,
+                                             int error, int borderColor) {
+        RequestOptions options = RequestOptions.circleCropTransform();
+        if (placeholder != -1) {
+            options = options.placeholder(placeholder);
+        }
+        if (error != -1) {
+            options = options.error(error);
+        }
+        int border = Math.round(2 * context.getResources().getDisplayMetrics().density);
+        imageView.setPadding(border, border, border, border);
+        android.graphics.drawable.GradientDrawable ring = new android.graphics.drawable.GradientDrawable();
+        ring.setShape(android.graphics.drawable.GradientDrawable.OVAL);
+        ring.setColor(borderColor);
+        imageView.setBackground(ring);
+        Glide.with(context).load(url).apply(options).into(imageView);
+    }
 }

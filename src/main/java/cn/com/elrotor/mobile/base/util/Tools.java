@@ -1,5 +1,6 @@
 package cn.com.elrotor.mobile.base.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -61,5 +62,12 @@ public class Tools {
      */
     public static boolean isNumber(String text) {
         return text != null && text.matches("-?\\d+");
+    }
+
+    /**
+     * The activity a view's context belongs to, or null.
+     */
+    public static Activity scanForActivity(Context context) {
+        return CommonTools.findActivity(context);
     }
 }
