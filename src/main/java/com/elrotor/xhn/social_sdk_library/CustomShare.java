@@ -231,9 +231,7 @@ public class CustomShare extends PopupWindow implements OnClickListener{
             longPicLayout = (RelativeLayout)v.findViewById(R.id.share_longpic_layout);
             removeChildView(longPicLayout);
         }
-        // The copy-link entry is set up only when QQ sharing is on; copyLinkEnabled is not checked
-        // here.
-        if(ShareConfig.qqEnabled){
+        if(ShareConfig.copyLinkEnabled){
             copyLinkLayout = (RelativeLayout)v.findViewById(R.id.share_copylink_layout);
             copyLinkLayout.setVisibility(View.INVISIBLE);
 
@@ -269,10 +267,10 @@ public class CustomShare extends PopupWindow implements OnClickListener{
                         try {
                             ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                             cmb.setPrimaryClip(ClipData.newPlainText(null, shareUrl));
-                            ARouter.f().a("/social_sdk_library/web")
-                                    .a("url", "https://www.12377.cn/")
-                                    .a("isShowTitle", true)
-                                    .w();
+                            ARouter.getInstance().build("/social_sdk_library/web")
+                                    .withString("url", "https://www.12377.cn/")
+                                    .withBoolean("isShowTitle", true)
+                                    .navigation();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -142,11 +142,11 @@ public class JSObject  {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            ((WebPageActivity)activity).hasShareInfo = true;
+            ((WebPageActivity)activity).useCustomShare = true;
             ((WebPageActivity)activity).shareTitle = title;
-            ((WebPageActivity)activity).shareDes = des;
+            ((WebPageActivity)activity).shareContent = des;
             ((WebPageActivity)activity).shareUrl = url;
-            ((WebPageActivity)activity).shareImg = imgUrl;
+            ((WebPageActivity)activity).shareImage = imgUrl;
         }
     }
 
@@ -506,6 +506,6 @@ public class JSObject  {
 
 
     public String getShortVideoCallback(ShortVideoCallbackEvent event) {
-        return event.getData();
+        return event.toJson();
     }
 }

@@ -45,12 +45,12 @@ public class ShareCallback implements UMShareListener {
     public static void takeActionForPoints(SHARE_MEDIA share_media, String shareId) {
         final String pointKey = SharedPreferencesTools.getUserInfo(BaseApplication.INSTANCE, "mobile") + "_" + shareId + "_" +share_media.getName();
         Log.i("point_share", "2、takeActionForPoints " + pointKey);
-        if (TuiGuangManager.Companion.checkClipboard()) {
+        if (TuiGuangManager.Companion.isPointsEnabled()) {
             if (SharedPreferencesTools.isLogin(BaseApplication.INSTANCE)
                     && !SharedPreferencesTools.getCommonDataBoolean(pointKey, false)) {
                 Log.i("point_share", "3、takeActionForPoints " + pointKey);
 
-                Single.timer(0L, TimeUnit.SECONDS).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Long>() {
+                Single.timer(0L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Long>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }

@@ -110,7 +110,7 @@ public class WebPageActivity extends BaseSlideBackActivity implements View.OnCli
 
     @Autowired
     String newsId = "";
-    @Autowired
+    @Autowired(name = "isShowTitle")
     boolean showTopbar = false;
     int bigPicFlag = 0;
     String bigPicUrl = "";
@@ -252,7 +252,7 @@ public class WebPageActivity extends BaseSlideBackActivity implements View.OnCli
     private void initViews() {
         this.title = getIntent().getStringExtra("title");
         this.url = getIntent().getStringExtra("url");
-        this.content = getIntent().getStringExtra("Content");
+        this.content = getIntent().getStringExtra("content");
 
 
         detailFrame = (FrameLayout) findViewById(R.id.detail_framelayout);
@@ -576,11 +576,11 @@ public class WebPageActivity extends BaseSlideBackActivity implements View.OnCli
         } else if (id == R.id.web_page_share_iv) {
             if (useCustomShare)
             {
-                CustomShare.share(this, shareTitle, shareContent, shareImage, shareUrl, true,true);
+                CustomShare.showShare(this, shareTitle, shareContent, shareUrl, shareImage, true,true);
             }
             else
             {
-                CustomShare.share(this, title, content, webView.getUrl(), null, true, true);
+                CustomShare.showShare(this, title, content, webView.getUrl(), null, true, true);
             }
 
             Monitor.instance().onNewsPaperNetMonitorEvent(3, "", url);
@@ -921,7 +921,7 @@ private void checkBankUrl (String url) {
 
                 }
             };
-            observable.subscribeOn(Schedulers.c())
+            observable.subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(consumer);
         }

@@ -32,7 +32,7 @@ public class WebPageFragment extends BaseMvpFragment {
      */
     private void initRefreshLayout() {
         refreshLayout = ((SmartRefreshLayout)contentView.findViewById(R.id.web_page_smartLayout));
-        refreshLayout.n(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             loadPage();
         });
@@ -60,7 +60,7 @@ public class WebPageFragment extends BaseMvpFragment {
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
                 hideLoading();
-                refreshLayout.e();
+                refreshLayout.finishRefresh();
             }
 
             @Override

@@ -21,7 +21,19 @@ public class DexterExt {
     }
 
     public static void checkMethodPermission(Context context, String permission, CheckPermissionCallback callback) {
-        if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
+        checkPermissions(context, new String[]{permission}, callback);
+    }
+
+    public static String[] putPermissionCollection(String... permissions) {
+        return permissions;
+    }
+
+    public static void checkPermissions(Context context, String[] permissions, CheckPermissionCallback callback) {
+        boolean granted = true;
+        for (String permission : permissions) {
+            granted &= ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
             callback.checkSuccess();
             return;
         }
@@ -31,7 +43,7 @@ public class DexterExt {
             return;
         }
         activity.getSupportFragmentManager().beginTransaction()
-                .add(new RequestFragment(new String[]{permission}, callback), null).commitNowAllowingStateLoss();
+                .add(new RequestFragment(permissions, callback), null).commitNowAllowingStateLoss();
     }
 
     /** Asks for the permissions once it is attached and removes itself with the answer. */

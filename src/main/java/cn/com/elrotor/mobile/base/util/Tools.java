@@ -70,4 +70,22 @@ public class Tools {
     public static Activity scanForActivity(Context context) {
         return CommonTools.findActivity(context);
     }
+
+    public static int get_screenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int get_screenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /**
+     * The screen's diagonal in inches.
+     */
+    public static double getScreenSizeOfDevice2(Activity activity) {
+        android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        double width = metrics.widthPixels / (double) metrics.xdpi;
+        double height = metrics.heightPixels / (double) metrics.ydpi;
+        return Math.sqrt(width * width + height * height);
+    }
 }

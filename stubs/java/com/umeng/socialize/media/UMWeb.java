@@ -1,0 +1,50 @@
+/*
+ * Stand-in for the web page share content of the Umeng share / third-party login SDK (com.umeng.socialize, not
+ * served by any registry). A plain holder: the setters the app calls, plus getters so a test can check what was
+ * shared.
+ */
+package com.umeng.socialize.media;
+
+public class UMWeb {
+    private final String url;
+    private String title;
+    private String description;
+    private UMImage thumb;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public UMImage getThumb() {
+        return thumb;
+    }
+
+    @Override
+    public String toString() {
+        return "UMWeb(" + url + ", title=" + title + ")";
+    }
+}
