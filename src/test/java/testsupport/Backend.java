@@ -29,6 +29,7 @@ public final class Backend {
         BaseNetworkApi.setEnvironment(BaseApplication.INSTANCE.getString(R.string.app_ua_key),
                 BaseApplication.INSTANCE.getString(R.string.appid), "1.0.0");
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         return server;
     }
