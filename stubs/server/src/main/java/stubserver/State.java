@@ -12,6 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 public class State {
+    private static final java.security.SecureRandom RANDOM = new java.security.SecureRandom();
+
     public static class App {
         public String ua_key;
         /** isPromote, isPoints, promoteUrl, pointsUrl */
@@ -48,9 +50,19 @@ public class State {
         public String phone;
         public String password;
         public String avatar;
-        public List<String> bind;
+        /** third-party platform (wechat, qq, sina) → that platform's openId */
+        public Map<String, String> bindings;
         public String inviteCode;
         public String invitedBy;
+        /** registration time, seconds */
+        public String dateline;
+        /** the push registration id sent with the last login or registration */
+        public String pushId;
+    }
+
+    public static class Sms {
+        public String code;
+        public String type;
     }
 
     public Map<String, App> apps;
@@ -59,6 +71,10 @@ public class State {
     public Map<String, String> tokens;
     /** file name → text, served under files/ */
     public Map<String, String> files;
+    /** file name → uploaded bytes (avatars), served under files/ */
+    public Map<String, byte[]> uploads;
+    /** phone → the last SMS code sent to it */
+    public Map<String, Sms> sms;
     public Points points;
     /** cloud payment item code → page */
     public Map<String, String> cloudPayment;
@@ -82,13 +98,120 @@ public class State {
     }
 
     public synchronized User userByToken(String token) {
-        String uid = tokens.get(token);
+        return user(tokens.get(token));
+    }
+
+    public synchronized User user(String uid) {
         for (User user : users) {
             if (user.uid.equals(uid)) {
                 return user;
             }
         }
         return null;
+    }
+
+    /** The user with this user name or, failing that, this phone. */
+    public synchronized User userByAccount(String account) {
+        for (User user : users) {
+            if (account.equals(user.username)) {
+                return user;
+            }
+        }
+        return userByPhone(account);
+    }
+
+    /** The user with this phone; none for an empty one. */
+    public synchronized User userByPhone(String phone) {
+        if (phone.isEmpty()) {
+            return null;
+        }
+        for (User user : users) {
+            if (phone.equals(user.phone)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The user this third-party account (platform wechat, qq or sina) is bound to. */
+    public synchronized User userByBinding(String platform, String openId) {
+        for (User user : users) {
+            if (user.bindings != null && openId.equals(user.bindings.get(platform))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Adds a user with the next uid, registered now. */
+    public synchronized User newUser(String username, String nickname, String phone, String password) {
+        long uid = 10000;
+        for (User user : users) {
+            uid = Math.max(uid, Long.parseLong(user.uid));
+        }
+        User user = new User();
+        user.uid = String.valueOf(uid + 1);
+        user.username = username == null ? "user" + user.uid : username;
+        user.nickname = nickname == null || nickname.isEmpty() ? "用户" + user.uid : nickname;
+        user.phone = phone == null ? "" : phone;
+        user.password = password == null ? "" : password;
+        user.avatar = "";
+        user.bindings = new java.util.LinkedHashMap<>();
+        StringBuilder code = new StringBuilder();
+        while (code.length() < 7) {
+            code.append("abcdefghijklmnopqrstuvwxyz0123456789".charAt(RANDOM.nextInt(36)));
+        }
+        user.inviteCode = code.toString();
+        user.dateline = String.valueOf(System.currentTimeMillis() / 1000);
+        users.add(user);
+        return user;
+    }
+
+    /** Logs the user in: a new random token. */
+    public synchronized String logIn(String uid) {
+        String token = java.util.UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, uid);
+        return token;
+    }
+
+    public synchronized boolean logOut(String token) {
+        return tokens.remove(token) != null;
+    }
+
+    /** Stores a new 6-digit code for the phone (no SMS is sent: tests read it with lastSmsCode). */
+    public synchronized String sendSms(String phone, String type) {
+        Sms sent = new Sms();
+        sent.code = String.format("%06d", RANDOM.nextInt(1000000));
+        sent.type = type;
+        sms.put(phone, sent);
+        return sent.code;
+    }
+
+    /** The last code sent to the phone and not yet used, or null. */
+    public synchronized String lastSmsCode(String phone) {
+        Sms sent = sms.get(phone);
+        return sent == null ? null : sent.code;
+    }
+
+    /** The type sent with the phone's last code, or null. */
+    public synchronized String lastSmsType(String phone) {
+        Sms sent = sms.get(phone);
+        return sent == null ? null : sent.type;
+    }
+
+    /** True when the code is the phone's last one; a code is good for one use. */
+    public synchronized boolean useSmsCode(String phone, String code) {
+        Sms sent = sms.get(phone);
+        if (sent == null || code.isEmpty() || !sent.code.equals(code)) {
+            return false;
+        }
+        sms.remove(phone);
+        return true;
+    }
+
+    /** An uploaded file by name (see uploads), or null. */
+    public synchronized byte[] upload(String name) {
+        return uploads.get(name);
     }
 
     public synchronized User userByInviteCode(String code) {

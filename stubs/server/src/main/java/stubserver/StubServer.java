@@ -16,15 +16,18 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StubServer {
-    /** Answers one request: a String is sent as text, anything else as JSON. */
+    /** Answers one request: a String is sent as text, a byte[] as a file, anything else as JSON. */
     public interface Route {
         Object answer(Request request);
     }
@@ -33,6 +36,11 @@ public class StubServer {
         public final String method;
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
+        /** the raw body (the file itself when it is sent as the whole body) */
+        public byte[] body = new byte[0];
+        /** the file part of a multipart/form-data body, with its file name; null without one */
+        public byte[] file;
+        public String fileName = "";
         final HttpExchange exchange;
 
         Request(HttpExchange exchange, String path) {
@@ -61,6 +69,7 @@ public class StubServer {
         Users.register(this);
         UserGrow.register(this);
         Config.register(this);
+        Accounts.register(this);
     }
 
     /** Serves path (relative, without the host segment); a CGI action is given as "path#action". */
@@ -106,9 +115,11 @@ public class StubServer {
             Request request = new Request(exchange, path);
             parse(exchange.getRequestURI().getRawQuery(), request.params);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            byte[] body = readAll(exchange.getRequestBody());
+            request.body = readAll(exchange.getRequestBody());
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-                parse(new String(body, StandardCharsets.UTF_8), request.params);
+                parse(new String(request.body, StandardCharsets.UTF_8), request.params);
+            } else if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(type, request);
             }
             Route route = routes.get(path + "#" + request.param("action"));
             if (route == null) {
@@ -122,6 +133,9 @@ public class StubServer {
                 send(exchange, 404, "text/plain", "not found: " + path);
             } else if (answer instanceof String) {
                 send(exchange, 200, "text/plain; charset=utf-8", (String) answer);
+            } else if (answer instanceof byte[]) {
+                String guessed = URLConnection.guessContentTypeFromName(path);
+                send(exchange, 200, guessed == null ? "application/octet-stream" : guessed, (byte[]) answer);
             } else {
                 send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(answer));
             }
@@ -131,7 +145,10 @@ public class StubServer {
     }
 
     private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -156,6 +173,34 @@ public class StubServer {
             int eq = pair.indexOf('=');
             String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             into.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    /** Fields of a multipart/form-data body go to the params; its (one) file part to file and fileName. */
+    private static void parseMultipart(String type, Request request) {
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
+        if (!boundary.find()) {
+            return;
+        }
+        // ISO-8859-1 keeps one char per byte, so a file part's bytes come back unchanged
+        String body = new String(request.body, StandardCharsets.ISO_8859_1);
+        for (String part : body.split("--" + Pattern.quote(boundary.group(1)))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            if (headersEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headersEnd);
+            int end = part.endsWith("\r\n") ? part.length() - 2 : part.length();
+            String content = part.substring(headersEnd + 4, Math.max(headersEnd + 4, end));
+            Matcher name = Pattern.compile("(?i)[; ]name=\"([^\"]*)\"").matcher(headers);
+            Matcher fileName = Pattern.compile("(?i)filename=\"([^\"]*)\"").matcher(headers);
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (fileName.find()) {
+                request.file = bytes;
+                request.fileName = new String(fileName.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            } else if (name.find()) {
+                request.params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
         }
     }
 

@@ -319,7 +319,7 @@ public class LoginApi {
         // The whole file is read into memory before the request is built, and a read failure
         // surfaces as the declared IOException.
         RequestBody requestFile =
-                RequestBody.create(MediaType.b("application/octet-stream"),
+                RequestBody.create(MediaType.parse("application/octet-stream"),
                         CommonTools.fileToByte(file));
         // Both backends take the same query map and octet-stream body.
         if (BaseApplication.sIsXinhunan) {

@@ -37,7 +37,7 @@ public class PersonalCenterActivity extends BaseSlideBackActivity {
         ImmersedStatusbarUtils.initAfterSetContentViewForActivity(this, true, false, findViewById(R.id.main_layout));
         shareAPI = UMShareAPI.get(this);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         personalCenterFragment = new PersonalCenterFragment();
         Bundle bundle = new Bundle();
         // The flag tells the fragment it is hosted by this activity rather than placed elsewhere.
@@ -45,8 +45,8 @@ public class PersonalCenterActivity extends BaseSlideBackActivity {
         personalCenterFragment.setArguments(bundle);
         // Puts the fragment into content_view and commits the change, so it appears once the
         // layout has been set.
-        transaction.b(R.id.content_view, personalCenterFragment);
-        transaction.e();
+        transaction.replace(R.id.content_view, personalCenterFragment);
+        transaction.commit();
     }
 
     @Override

@@ -143,10 +143,10 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                 userNameText.setVisibility(View.VISIBLE);
                 userNameText.setText(SharedPreferencesTools.getUserInfo(getContext(),"username"));
             }
-            if (loginLayout != null) {
+            if (loggedLayout != null) {
                 loggedLayout.setVisibility(View.VISIBLE);
             }
-            if (thirdLoginLayout != null) {
+            if (loginLayout != null) {
                 loginLayout.setVisibility(View.GONE);
             }
             if (thirdLoginLayout != null) {
@@ -156,9 +156,9 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                 // Placeholder and error images both fall back to the logged-out avatar. The circle
                 // transform crops the loaded photo to a circle.
                 RequestOptions options = new RequestOptions();
-                options.e(R.drawable.ic_unlogin_avater);
-                options.b(R.drawable.ic_unlogin_avater);
-                options.a(new Transformation[]{new CircleTransform(getContext())});
+                options.placeholder(R.drawable.ic_unlogin_avater);
+                options.error(R.drawable.ic_unlogin_avater);
+                options.transform(new Transformation[]{new CircleTransform(getContext())});
                 Glide.with(this)
                         .load(humanphoto)
                         .apply(options)
@@ -169,10 +169,10 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
             }
         } else {
             titleView.setVisibility(View.INVISIBLE);
-            if (loginLayout != null) {
+            if (loggedLayout != null) {
                 loggedLayout.setVisibility(View.GONE);
             }
-            if (thirdLoginLayout != null) {
+            if (loginLayout != null) {
                 loginLayout.setVisibility(View.VISIBLE);
             }
             if (this.thirdLoginLayout != null) {
@@ -451,14 +451,14 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
         // Branches on the clicked view id, and every branch falls through to the re-enable delay
         // at the end.
         if (vId == R.id.privacy_layout) {
-            ARouter.f().a("/social_sdk_library/web")
-                    .a("url", POLICY_URL)
-                    .w();
+            ARouter.getInstance().build("/social_sdk_library/web")
+                    .withString("url", POLICY_URL)
+                    .navigation();
         } else if (vId == R.id.user_agreement_layout) {
-            ARouter.f().a("/social_sdk_library/web")
-                    .a("url", "https://m.portal.example/app/agreement.html")
-                    .a("title", "用户协议")
-                    .w();
+            ARouter.getInstance().build("/social_sdk_library/web")
+                    .withString("url", "https://m.portal.example/app/agreement.html")
+                    .withString("title", "用户协议")
+                    .navigation();
 
         } else if (vId == R.id.top_left_btn) {
             /*
@@ -525,102 +525,102 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
             /*
              * 推送中心
              */
-            ARouter.f().a("/xhnnews/pushlist")
-                    .a("title", "要闻推送")
-                    .w();
+            ARouter.getInstance().build("/xhnnews/pushlist")
+                    .withString("title", "要闻推送")
+                    .navigation();
             getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
         } else if (vId == R.id.pc_my_message) {
             /*
               我的消息
              */
-            ARouter.f().a("/xhnmessage/main")
-                    .a(R.anim.slide_in_right, R.anim.slide_old_out_left)
-                    .w();
+            ARouter.getInstance().build("/xhnmessage/main")
+                    .withTransition(R.anim.slide_in_right, R.anim.slide_old_out_left)
+                    .navigation();
             Monitor.instance().onEvent("personal_center_mymessage");
         } else if (vId == R.id.pc_read_history) {
             /*
              * 阅读历史
              */
-            ARouter.f()
-                    .a("/readhistory/act")
-                    .a(R.anim.slide_in_right, R.anim.slide_old_out_left)
-                    .w();
+            ARouter.getInstance()
+                    .build("/readhistory/act")
+                    .withTransition(R.anim.slide_in_right, R.anim.slide_old_out_left)
+                    .navigation();
         } else if (vId == R.id.my_collection_layout) {
             /*
               新闻收藏
              */
-            ARouter.f().a("/shoucang/act").w();
+            ARouter.getInstance().build("/shoucang/act").navigation();
             getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
         } else if (vId == R.id.pc_promotion_layout) {
             /*
              * 我的推广
              */
-            ARouter.f().a("/social_sdk_library/web")
-                    .a("url", tuiGuangData.getPromoteUrl())
-                    .w();
+            ARouter.getInstance().build("/social_sdk_library/web")
+                    .withString("url", tuiGuangData.getPromoteUrl())
+                    .navigation();
         } else if (vId == R.id.pc_jifen_layout) {
             /*
              * 我的积分
              */
-            ARouter.f().a("/social_sdk_library/web")
-                    .a("url", tuiGuangData.getPointsUrl())
-                    .w();
+            ARouter.getInstance().build("/social_sdk_library/web")
+                    .withString("url", tuiGuangData.getPointsUrl())
+                    .navigation();
         } else if (vId == R.id.pc_witness_layout) {
             /*
              * 我的见证
              */
             Log.d("Witness:", "Personal avatar clicked.");
-            ARouter.f().a("/witness/personal_home_page")
-                    .a("title", "个人作品集")
-                    .a("isShowPersonalLayout", true)
-                    .a("uid", SharedPreferencesTools.getUserInfo(getContext(),"uid"))
-                    .w();
+            ARouter.getInstance().build("/witness/personal_home_page")
+                    .withString("title", "个人作品集")
+                    .withBoolean("isShowPersonalLayout", true)
+                    .withString("uid", SharedPreferencesTools.getUserInfo(getContext(),"uid"))
+                    .navigation();
         } else if (vId == R.id.exposure_layout) {
             /*
               我要曝光
              */
-            ARouter.f().a("/xiangwen/typeSelect")
-                    .a("position", 0)
-                    .w();
+            ARouter.getInstance().build("/xiangwen/typeSelect")
+                    .withInt("position", 0)
+                    .navigation();
             getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
         } else if (vId == R.id.pc_comment_layout) {
             /*
               我的评论
              */
-            ARouter.f().a("/comment/my")
-                    .w();
+            ARouter.getInstance().build("/comment/my")
+                    .navigation();
             getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
         } else if (vId == R.id.baoliao_layout) {
             /*
               我要爆料
              */
-            ARouter.f().a("/xiangwen/typeSelect")
-                    .a("isFromPersonCenterAct", true)
-                    .w();
+            ARouter.getInstance().build("/xiangwen/typeSelect")
+                    .withBoolean("isFromPersonCenterAct", true)
+                    .navigation();
             getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
             Monitor.instance().onEvent("personal_center_disclose");
         } else if (vId == R.id.pc_life_layout) {
             /*
               生活服务
              */
-            ARouter.f().a("/xhnnews/serviceActivity")
-                    .w();
+            ARouter.getInstance().build("/xhnnews/serviceActivity")
+                    .navigation();
             getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
         } else if (vId == R.id.publicize_layout) {
             /*
              * 我要登报
              */
-            ARouter.f().a("/social_sdk_library/web")
-                    .a("url", "https://ads.portal.example/postad/post_ad/index")
-                    .w();
+            ARouter.getInstance().build("/social_sdk_library/web")
+                    .withString("url", "https://ads.portal.example/postad/post_ad/index")
+                    .navigation();
         } else if (vId == R.id.feedback_layout) {
             /*
               意见反馈
              */
-            ARouter.f().a("/common/systemwebview").a("bAnim", true)
-                    .a("url", "https://feedback.portal.example/qrsys/index.php")
-                    .a("title", "意见反馈")
-                    .w();
+            ARouter.getInstance().build("/common/systemwebview").withBoolean("bAnim", true)
+                    .withString("url", "https://feedback.portal.example/qrsys/index.php")
+                    .withString("title", "意见反馈")
+                    .navigation();
             getActivity().overridePendingTransition(R.anim.scale_translate_in, R.anim.no_anim);
             Monitor.instance().onEvent("personal_center_feedback");
         } else if (vId == R.id.wordsize_layout) {
@@ -636,17 +636,17 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
               关于
              */
             Monitor.instance().onEvent("personal_center_about");
-            ARouter.f().a("/social_sdk_library/web")
-                    .a("bAnim", true)
-                    .a("url", getString(R.string.about_url))
-                    .a("title", "关于新湖南")
-                    .w();
+            ARouter.getInstance().build("/social_sdk_library/web")
+                    .withBoolean("bAnim", true)
+                    .withString("url", getString(R.string.about_url))
+                    .withString("title", "关于新湖南")
+                    .navigation();
             getActivity().overridePendingTransition(R.anim.scale_translate_in, R.anim.no_anim);
         } else if (vId == R.id.pc_reader_layout) {
-            ARouter.f().a("/social_sdk_library/web")
-                    .a("url", "https://events.portal.example/api/app/reader.html")
-                    .a("title", "读者活动")
-                    .w();
+            ARouter.getInstance().build("/social_sdk_library/web")
+                    .withString("url", "https://events.portal.example/api/app/reader.html")
+                    .withString("title", "读者活动")
+                    .navigation();
             getActivity().overridePendingTransition(R.anim.scale_translate_in, R.anim.no_anim);
         }
 

@@ -49,8 +49,8 @@ public class PersonalCenterActivity extends BaseSlideBackActivity {
 		// the button stays invisible.
 		bundle.putBoolean("isAct", true);
 		fragment.setArguments(bundle);
-		transaction.b(R.id.content_view, fragment);
-		transaction.e();
+		transaction.replace(R.id.content_view, fragment);
+		transaction.commit();
 	}
 
 	@Override

@@ -230,7 +230,7 @@ public class XhnCloudPersonalCenterFragment extends BaseFragment implements View
 			}
 			// Visibility is only ever raised here. If signing is disabled, the flipper keeps
 			// whatever visibility the layout gives it.
-			if (TuiGuangManager.Companion.isSignEnabled()) {
+			if (TuiGuangManager.Companion.isPointsEnabled()) {
 				signFlipper.setVisibility(View.VISIBLE);
 			}
 
@@ -263,6 +263,12 @@ public class XhnCloudPersonalCenterFragment extends BaseFragment implements View
 			if (changeInfoUnderline != null) {
 				changeInfoUnderline.setVisibility(View.VISIBLE);
 			}
+			if (loginButton != null) {
+				loginButton.setVisibility(View.GONE);
+			}
+			if (changeInfoLayout != null) {
+				changeInfoLayout.setVisibility(View.VISIBLE);
+			}
 		} else {
 			if (usernameText != null) {
 				usernameText.setText("");
@@ -272,9 +278,9 @@ public class XhnCloudPersonalCenterFragment extends BaseFragment implements View
 				RequestOptions options = new RequestOptions();
 				// Placeholder and error image are both the default avatar, so no broken image
 				// shows while logged out.
-				options.e(R.drawable.ic_pc_user_avatar);
-				options.b(R.drawable.ic_pc_user_avatar);
-				options.a(new Transformation[]{new CircleTransform(getContext())});
+				options.placeholder(R.drawable.ic_pc_user_avatar);
+				options.error(R.drawable.ic_pc_user_avatar);
+				options.transform(new Transformation[]{new CircleTransform(getContext())});
 				Glide.with(this).load(R.drawable.ic_pc_user_avatar).apply(options).into(headImage);
 			}
 			((TextView) contentView.findViewById(R.id.login_text)).setText(R.string.pc_login_register_text);
@@ -329,7 +335,7 @@ public class XhnCloudPersonalCenterFragment extends BaseFragment implements View
 			startActivity(intent);
 			//跳转
 			Monitor.instance().onEvent("personal_setting");
-		} else if (id == R.id.center_head_img || id == R.id.login_text) {
+		} else if (id == R.id.center_head_img || id == R.id.login_text || id == R.id.pc_login_btn) {
 			// Logged-in users go to profile editing (10003). Others go to login (10010). Both ask
 			// the target to call back.
 			if (SharedPreferencesTools.isLogin(getActivity())) { // 已登录，跳转到编辑界面

@@ -119,4 +119,8 @@ public class CommonTools {
         imageView.setBackground(ring);
         Glide.with(context).load(url).apply(options).into(imageView);
     }
+
+    public static byte[] fileToByte(java.io.File file) throws java.io.IOException {
+        return java.nio.file.Files.readAllBytes(file.toPath());
+    }
 }

@@ -8,6 +8,13 @@ public class MD5Tools {
     /**
      * 32 lowercase hex digits.
      */
+    public static String getMD5StrFull(String text) {
+        return getMD5Str(text);
+    }
+
+    /**
+     * 32 lowercase hex digits.
+     */
     public static String getMD5Str(String text) {
         try {
             StringBuilder hex = new StringBuilder();

@@ -45,11 +45,14 @@ public abstract class BaseNetworkApi implements IEnvironment {
     private static boolean defaultEnv = true;
     public static String baseUrl = "";
     public static String apiUrl = "";
+    // 应用的 appid（即 apiUrl），账号接口以此名读取
+    public static String xhncloudApi = "";
     protected static String webUrl;
 
     public static void setEnvironment(String aBaseUrl, String aApiUrl, String aWebUrl) {
         baseUrl = aBaseUrl;
         apiUrl = aApiUrl;
+        xhncloudApi = aApiUrl;
         webUrl = aWebUrl;
         // Reads the stored choice at call time, so instances built before this call keep the URL
         // they already chose.

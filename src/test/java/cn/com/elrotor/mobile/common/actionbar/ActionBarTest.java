@@ -37,7 +37,7 @@ public class ActionBarTest {
     public void setUp() throws Exception {
         Backend.setUp();
         Backend.initRouter();
-        for (String path : new String[]{"/user/activityxhncloud", "/xhnsearch/search", "/social_sdk_library/web"}) {
+        for (String path : new String[]{"/xhnsearch/search"}) {
             Backend.stubRoute(path);
         }
         new TuiGuangManager(BaseApplication.INSTANCE).getAppInfo();
@@ -74,7 +74,7 @@ public class ActionBarTest {
         assertTrue(only((ViewGroup) bar.findViewById(R.id.right_container)) instanceof ActionBarTodaySign);
         assertTrue(only((ViewGroup) bar.findViewById(R.id.extra_container)) instanceof ActionBarSearch);
 
-        assertEquals(Backend.RoutedPage.class.getName(),
+        assertEquals(cn.com.elrotor.loginutil.activity.xhncloud.PersonalCenterActivity.class.getName(),
                 openedBy(only((ViewGroup) bar.findViewById(R.id.home_container))).getComponent().getClassName());
         assertTrue(openedBy(only((ViewGroup) bar.findViewById(R.id.right_container))).getStringExtra("url")
                 .endsWith("points/web/?appid=xhncloud"));
