@@ -212,4 +212,25 @@ public class AccountTest {
         assertEquals("[true]", logins.toString());
         assertEquals(View.VISIBLE, host.findViewById(R.id.pc_logged_layout).getVisibility());
     }
+
+    @Subscribe
+    public void onPush(cn.com.elrotor.mobile.common.rxbusevent.JpushEvent event) {
+        logins.add(event.enabled);
+    }
+
+    @Test
+    public void pushSwitchAndTextSizeInThePersonalCentre() {
+        cn.com.elrotor.loginutil.activity.xhn.PersonalCenterActivity host =
+                Robolectric.buildActivity(cn.com.elrotor.loginutil.activity.xhn.PersonalCenterActivity.class).setup().get();
+        ((android.widget.CompoundButton) host.findViewById(R.id.push_switch_btn)).setChecked(false);
+        assertFalse(SharedPreferencesTools.getPushEnable());
+        assertEquals("[false]", logins.toString());
+
+        host.findViewById(R.id.wordsize_layout).performClick();
+        android.app.Dialog sizes = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        sizes.findViewById(cn.com.elrotor.loginutil.R.id.text_size_4).performClick();
+        assertEquals(4, SharedPreferencesTools.getTextSize(host));
+        assertEquals(cn.com.elrotor.mobile.base.widget.TextSizeDialog.getLabel(host, 4),
+                ((TextView) host.findViewById(R.id.tv_cur_wordsize)).getText().toString());
+    }
 }
