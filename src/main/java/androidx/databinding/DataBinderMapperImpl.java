@@ -9,5 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new cn.com.elrotor.mobile.base.DataBinderMapperImpl());
     addMapper(new cn.com.elrotor.mobile.common.DataBinderMapperImpl());
     addMapper(new cn.com.elrotor.mobile.video.DataBinderMapperImpl());
+    addMapper(new cn.com.elrotor.mobile.zhengwu.DataBinderMapperImpl());
   }
 }

@@ -86,6 +86,8 @@ public class State {
     public Map<String, Integer> unread;
     /** the newest app: versionName, versionCode, url, description */
     public Map<String, Object> appVersion;
+    /** government affairs: depts, types, questions, subColumns, services, minsheng, servicePackages, entrances */
+    public JsonObject zhengwu;
     /** channel id → sub-channels */
     public JsonArray channelTags;
 

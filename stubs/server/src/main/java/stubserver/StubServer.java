@@ -69,6 +69,7 @@ public class StubServer {
         Users.register(this);
         UserGrow.register(this);
         Config.register(this);
+        Zhengwu.register(this);
         Accounts.register(this);
     }
 

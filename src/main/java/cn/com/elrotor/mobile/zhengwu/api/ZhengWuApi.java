@@ -39,8 +39,7 @@ public class ZhengWuApi {
     //上传文件
     public static ZhengWuUploadImageBean uploadImage(Map<String, String> param, File localIcon) throws IOException {
         // The whole file is read into memory as one byte array before the upload starts.
-        RequestBody body = RequestBody.create(okhttp3.MediaType
-                .b("application/octet-stream"), CommonTools.fileToByte(localIcon));
+        RequestBody body = RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"), CommonTools.fileToByte(localIcon));
         // This call is synchronous and blocks until the response arrives, so it must run off the
         // main thread. body() may be null if the response is not successful.
         return ApixhncloudApi.createService7(ZhengWuApiInterface.class).uploadImage(param, body).execute().body();
@@ -52,7 +51,7 @@ public class ZhengWuApi {
         Map<String, String> params = ApixhncloudApi.getParams();
         params.put("all_switch", "1");//是否获取所有分类信息(0：否，1：是)
         ApixhncloudApi.createService7(ZhengWuApiInterface.class).getTypeList(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(networkObserver);
     }
@@ -70,7 +69,7 @@ public class ZhengWuApi {
         hashMap.put("page", (page + 1) + "");
         ApixhncloudApi.createService7(ZhengWuApiInterface.class)
                 .getWZList(hashMap)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(networkObserver);
     }
@@ -80,7 +79,7 @@ public class ZhengWuApi {
         Map<String, String> params = ApixhncloudApi.getParams();
         ApixhncloudApi.createService7(ZhengWuApiInterface.class)
                 .getWenZhengTypes(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(networkObserver);
     }
@@ -109,7 +108,7 @@ public class ZhengWuApi {
         }
         ApixhncloudApi.createService7(ZhengWuApiInterface.class)
                 .getFilteredList(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(networkObserver);
     }
@@ -136,13 +135,13 @@ public class ZhengWuApi {
         if (namespace.equals("zhengwu")) {
             ApixhncloudApi.createService7(ZhengWuApiInterface.class)
                     .getZhengwuServices(params)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         } else if (namespace.equals("minsheng")) {
             ApixhncloudApi.createService7(ZhengWuApiInterface.class)
                     .getMinshengServices(params)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         }
@@ -157,7 +156,7 @@ public class ZhengWuApi {
         params.put("sign", sign);
         ApixhncloudApi.createService7(ZhengWuApiInterface.class)
                 .getAppEntrance(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -169,7 +168,7 @@ public class ZhengWuApi {
         Map<String, String> params = ApixhncloudApi.getParams();
         ApixhncloudApi.createService7(ZhengWuApiInterface.class)
                 .getServicePackages(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(networkObserver);
     }

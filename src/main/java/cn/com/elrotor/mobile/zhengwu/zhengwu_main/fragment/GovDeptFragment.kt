@@ -96,7 +96,7 @@ class GovDeptFragment : BaseFragment() {
     }
 
     private fun initRefresh() {
-        mSmartRefreshLayout.n(false)
+        mSmartRefreshLayout.setEnableLoadMore(false)
         mSmartRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout?) {
                 model.b(type, parentId, level, if (isBaoLiao) "1" else "0", deptListCallBack)
@@ -172,7 +172,7 @@ class GovDeptFragment : BaseFragment() {
             // An empty reply leaves rows already shown in place; the empty view appears only when
             // the adapter has no data at all.
             if (dataList.size > 0) {
-                mAdapter.c(dataList)
+                mAdapter.setNewData(dataList)
             } else {
                 if (mAdapter.data.size <= 0)
                     showEmpty()
@@ -182,8 +182,8 @@ class GovDeptFragment : BaseFragment() {
         override fun onFinish() {
             // The null check guards against the callback arriving after the view is gone, when the
             // synthetic view lookup can return null.
-            if(mSmartRefreshLayout!=null && mSmartRefreshLayout.l()){
-                mSmartRefreshLayout.e()
+            if(mSmartRefreshLayout!=null && mSmartRefreshLayout.isRefreshing()){
+                mSmartRefreshLayout.finishRefresh()
             }
             hideLoading()
         }

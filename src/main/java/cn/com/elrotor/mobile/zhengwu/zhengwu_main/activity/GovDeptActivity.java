@@ -1,0 +1,28 @@
+package cn.com.elrotor.mobile.zhengwu.zhengwu_main.activity;
+
+import android.os.Bundle;
+
+import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity;
+import cn.com.elrotor.mobile.zhengwu.R;
+import cn.com.elrotor.mobile.zhengwu.zhengwu_main.fragment.GovDeptFragment;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+
+/**
+ * The departments of a type (extras type, titile, parentId, level, isBaoLiao, handed to the list); in report mode
+ * the chosen department is the result.
+ */
+@Route(path = "/zhengwu/dept")
+public class GovDeptActivity extends BaseSlideBackActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gov_dept);
+        initCommonTitleBar(getIntent().getStringExtra("titile"), v -> finish());
+        if (savedInstanceState == null) {
+            GovDeptFragment fragment = new GovDeptFragment();
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().replace(R.id.gov_dept_content, fragment).commit();
+        }
+    }
+}
