@@ -10,5 +10,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new cn.com.elrotor.mobile.common.DataBinderMapperImpl());
     addMapper(new cn.com.elrotor.mobile.video.DataBinderMapperImpl());
     addMapper(new cn.com.elrotor.mobile.zhengwu.DataBinderMapperImpl());
+    addMapper(new com.evnedor.wxhn.newslist.DataBinderMapperImpl());
   }
 }

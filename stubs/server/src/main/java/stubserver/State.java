@@ -90,6 +90,11 @@ public class State {
     public JsonObject zhengwu;
     /** channel id → sub-channels */
     public JsonArray channelTags;
+    /**
+     * the news lists: "channels" (channel id → its news), "push" (the pushed news, each with its pushtime) and
+     * "robot" (channel id → the news its robot recommends, each with a DID); the items are NewsListBean.NewsItem
+     */
+    public JsonObject news;
 
     static State seed() {
         try (Reader reader = new InputStreamReader(State.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
@@ -264,6 +269,32 @@ public class State {
             }
         }
         return days;
+    }
+
+    /** A copy of the channel's news (empty for a channel without news). */
+    public synchronized JsonArray channelNews(String classId) {
+        JsonObject channels = news.getAsJsonObject("channels");
+        return channels.has(classId) ? channels.getAsJsonArray(classId).deepCopy() : new JsonArray();
+    }
+
+    /** Adds an item to the channel's news (a new channel when it has none). */
+    public synchronized void addChannelNews(String classId, JsonObject item) {
+        JsonObject channels = news.getAsJsonObject("channels");
+        if (!channels.has(classId)) {
+            channels.add(classId, new JsonArray());
+        }
+        channels.getAsJsonArray(classId).add(item);
+    }
+
+    /** A copy of the pushed news. */
+    public synchronized JsonArray pushNews() {
+        return news.getAsJsonArray("push").deepCopy();
+    }
+
+    /** A copy of what the channel's robot recommends, in its order; null for a channel without a robot. */
+    public synchronized JsonArray robotNews(String classId) {
+        JsonObject robot = news.getAsJsonObject("robot");
+        return robot.has(classId) ? robot.getAsJsonArray(classId).deepCopy() : null;
     }
 
     public synchronized int unread(String uid) {

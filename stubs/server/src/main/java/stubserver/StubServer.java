@@ -71,6 +71,7 @@ public class StubServer {
         Config.register(this);
         Zhengwu.register(this);
         Accounts.register(this);
+        News.register(this);
     }
 
     /** Serves path (relative, without the host segment); a CGI action is given as "path#action". */

@@ -18,11 +18,10 @@ public class PoiDialogRvAdapter extends BaseQuickAdapter<String, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        // helper.a and helper.b are the holder's own members and are used as they stand.
-        helper.a(R.id.tv_tell,item);
+        helper.setText(R.id.tv_tell,item);
         // 最后一项不显示分割线
         if (helper.getLayoutPosition() == mData.size()-1)
-            helper.b(R.id.view_line,false);
-        else helper.b(R.id.view_line,true);
+            helper.setGone(R.id.view_line,false);
+        else helper.setGone(R.id.view_line,true);
     }
 }

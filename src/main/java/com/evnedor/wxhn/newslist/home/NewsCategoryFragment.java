@@ -106,7 +106,7 @@ public class NewsCategoryFragment extends Fragment implements NewsListFragment.I
             binding.nativeFragment.setVisibility(View.GONE);
             binding.webviewRefreshLayout.setVisibility(View.VISIBLE);
             binding.webviewFragment.loadUrl(listParams.url);
-            binding.webviewRefreshLayout.a(new OnRefreshListener() {
+            binding.webviewRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout) {
                     binding.webviewFragment.reload();
@@ -116,10 +116,10 @@ public class NewsCategoryFragment extends Fragment implements NewsListFragment.I
                 @Override
                 public void onPageFinished(WebView webView, String url) {
                     super.onPageFinished(webView, url);
-                    binding.webviewRefreshLayout.e();
+                    binding.webviewRefreshLayout.finishRefresh();
                 }
             });
-            binding.webviewRefreshLayout.n(false);
+            binding.webviewRefreshLayout.setEnableLoadMore(false);
         } else {
             // 栏目标签
             List<ChannelTagListBean.Clas> tags = ChannelTagInstance.getInstance().getSubChannels(listParams.classId);

@@ -278,20 +278,20 @@ public class NewsListFragment extends BaseMvpFragment<NewsListPresenter> impleme
         super.onViewCreated(view, savedInstanceState);
 
 
-        binding.newsListSmartLayout.a((OnLoadMoreListener) refreshLayout -> {
+        binding.newsListSmartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             presenter.loadMore();
             Monitor.instance().onEvent("news_list_loadmore", Monitor.getParamMap(new Pair<>("title", params.title),
                     new Pair<>("class_id", params.classId)));
 
         });
 
-        binding.newsListSmartLayout.a((OnRefreshListener) refreshLayout -> {
+        binding.newsListSmartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // In AI refresh mode, unless j() returns true, a pull delegates to the fab click so
             // both paths share one refresh routine.
-            if (presenter.isAiRefreshMode() && !binding.newsListSmartLayout.j()) {
+            if (presenter.isAiRefreshMode() && !binding.newsListSmartLayout.isEnableLoadMore()) {
                 binding.fab.performClick();
             } else {
-                binding.newsListSmartLayout.n(true);
+                binding.newsListSmartLayout.setEnableLoadMore(true);
                 presenter.refresh(WelcomeInstance.getInstance(getContext()).isRobot(params.classId));
                 Monitor.instance().onEvent("news_list_refresh", Monitor.getParamMap(new Pair<>("title", params.title),
                         new Pair<>("class_id", params.classId)));
@@ -339,7 +339,7 @@ public class NewsListFragment extends BaseMvpFragment<NewsListPresenter> impleme
                 // This preloads outside AI mode while scrolling down within 7 items of the end and
                 // not already loading. For example, with 30 items, a last visible position of 23
                 // triggers a load.
-                if (!presenter.isAiRefreshMode() && layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 7 && dy > 0 && !presenter.isLoading() && binding.newsListSmartLayout.j()) {
+                if (!presenter.isAiRefreshMode() && layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 7 && dy > 0 && !presenter.isLoading() && binding.newsListSmartLayout.isEnableLoadMore()) {
                     presenter.loadMore();
                 }
 
@@ -351,7 +351,7 @@ public class NewsListFragment extends BaseMvpFragment<NewsListPresenter> impleme
         binding.fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                binding.newsListSmartLayout.n(true);
+                binding.newsListSmartLayout.setEnableLoadMore(true);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) binding.newsListRecyclerview.getLayoutManager();
                 layoutManager.scrollToPositionWithOffset(0, 0);
 
@@ -378,7 +378,7 @@ public class NewsListFragment extends BaseMvpFragment<NewsListPresenter> impleme
         }
 
         if (binding.newsListSmartLayout.getRefreshFooter() != null) {
-            ((ClassicsFooter) binding.newsListSmartLayout.getRefreshFooter()).h(0);
+            ((ClassicsFooter) binding.newsListSmartLayout.getRefreshFooter()).setFinishDuration(0);
         }
     }
 
@@ -396,11 +396,11 @@ public class NewsListFragment extends BaseMvpFragment<NewsListPresenter> impleme
         tipsHelper.hideLoading();
 
         // Playback is stopped only if a video is playing and this fragment is resumed.
-        if (binding.newsListSmartLayout.l() && playingVideoPosition >= 0 && isResumed()) {
+        if (binding.newsListSmartLayout.isRefreshing() && playingVideoPosition >= 0 && isResumed()) {
             RxBus.getDefault().post(new VideoPlayEvent(false));
         }
-        binding.newsListSmartLayout.e();
-        binding.newsListSmartLayout.b(0);
+        binding.newsListSmartLayout.finishRefresh();
+        binding.newsListSmartLayout.finishLoadMore(0);
 
         // The presenter is told whether the list is currently visible.
         if (isResumed()) {
@@ -416,8 +416,8 @@ public class NewsListFragment extends BaseMvpFragment<NewsListPresenter> impleme
 
     @Override
     public void finishLoadMore(boolean isLocalEnded) {
-        binding.newsListSmartLayout.u(true);
-        binding.newsListSmartLayout.n(false);
+        binding.newsListSmartLayout.finishLoadMore(true);
+        binding.newsListSmartLayout.setEnableLoadMore(false);
 
         if (isLocalEnded) {
             MyToast.show(getContext(), getString(R.string.no_more_data));
@@ -435,7 +435,7 @@ public class NewsListFragment extends BaseMvpFragment<NewsListPresenter> impleme
 
     @Override
     public void showLoadMoreError(String errorMsg) {
-        binding.newsListSmartLayout.u(false);
+        binding.newsListSmartLayout.finishLoadMore(false);
         if (!TextUtils.isEmpty(errorMsg)) {
             MyToast.show(getContext(), errorMsg);
         }
@@ -447,7 +447,7 @@ public class NewsListFragment extends BaseMvpFragment<NewsListPresenter> impleme
             ((MyCircleHeader) binding.newsListSmartLayout.getRefreshHeader()).setShowResult(false);
         }
 
-        binding.newsListSmartLayout.e();
+        binding.newsListSmartLayout.finishRefresh();
         if (!TextUtils.isEmpty(errorMsg)) {
             MyToast.show(getContext(), errorMsg);
         }
@@ -455,7 +455,7 @@ public class NewsListFragment extends BaseMvpFragment<NewsListPresenter> impleme
 
     @Override
     public void showErrorView(String errorMsg) {
-        binding.newsListSmartLayout.e();
+        binding.newsListSmartLayout.finishRefresh();
         tipsHelper.showError(true, errorMsg);
     }
 
@@ -479,13 +479,13 @@ public class NewsListFragment extends BaseMvpFragment<NewsListPresenter> impleme
 
         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.newsListRecyclerview.getLayoutManager();
         layoutManager.scrollToPositionWithOffset(0, 0);
-        if (presenter.isAiRefreshMode() && !binding.newsListSmartLayout.j()) {
+        if (presenter.isAiRefreshMode() && !binding.newsListSmartLayout.isEnableLoadMore()) {
             binding.fab.performClick();
         } else if (binding.newsListSmartLayout.getState() != RefreshState.None) {
             Toast.makeText(getContext(), R.string.refreshing_please_wait, Toast.LENGTH_SHORT).show();
             RxBus.getDefault().post(new AiRefreshButtonUpdateEvent(true));
         } else {
-            binding.newsListSmartLayout.o();
+            binding.newsListSmartLayout.autoRefresh();
         }
     }
 

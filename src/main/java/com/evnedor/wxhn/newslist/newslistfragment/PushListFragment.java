@@ -16,7 +16,7 @@ public class PushListFragment extends NewsListFragment {
 
     @Override
     public void init() {
-        binding.newsListSmartLayout.n(false);
+        binding.newsListSmartLayout.setEnableLoadMore(false);
 
         binding.newsListRecyclerview.addItemDecoration(new StickyItemDecoration(new StickyItemDecoration.OnTagListener() {
             @Override

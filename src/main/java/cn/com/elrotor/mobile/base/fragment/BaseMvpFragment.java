@@ -1,6 +1,5 @@
 package cn.com.elrotor.mobile.base.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,11 +7,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import cn.com.elrotor.mobile.base.presenter.BasePresenter;
+import cn.com.elrotor.mobile.base.presenter.BasePresenterInterface;
 
 /**
  * A fragment with a presenter: its view comes from setContentView() (or from getDataBindingView when
- * isUserDataBinding), the presenter from createPresenter() once attached, and init() runs when the view exists.
+ * isUserDataBinding), the presenter from createPresenter() in onCreate, and init() runs when the view exists.
  */
 public abstract class BaseMvpFragment<T> extends BaseFragment {
     protected T presenter;
@@ -40,14 +39,18 @@ public abstract class BaseMvpFragment<T> extends BaseFragment {
         return false;
     }
 
+    /**
+     * The presenter is made here, after onAttach, since subclasses read their arguments in onAttach (after calling
+     * super) and createPresenter may need them. It is given this fragment as its view.
+     */
     @SuppressWarnings("unchecked")
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (presenter == null) {
             presenter = createPresenter();
-            if (presenter instanceof BasePresenter) {
-                ((BasePresenter) presenter).attachView(this);
+            if (presenter instanceof BasePresenterInterface) {
+                ((BasePresenterInterface) presenter).attachView(this);
             }
         }
     }
