@@ -57,6 +57,24 @@ public class CommonTools {
         Glide.with(context).load(url).preload();
     }
 
+    public static void loadImage(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).centerCrop().into(imageView);
+    }
+
+    /**
+     * Loads the image cropped to the view; a placeholder or error of -1 means none.
+     */
+    public static void loadImage(Context context, String url, ImageView imageView, int placeholder, int error) {
+        RequestOptions options = new RequestOptions().centerCrop();
+        if (placeholder != -1) {
+            options = options.placeholder(placeholder);
+        }
+        if (error != -1) {
+            options = options.error(error);
+        }
+        Glide.with(context).load(url).apply(options).into(imageView);
+    }
+
     /**
      * Loads the image as it is (no cropping); a placeholder or error of -1 means none.
      */

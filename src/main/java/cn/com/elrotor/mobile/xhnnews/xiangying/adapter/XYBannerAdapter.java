@@ -94,7 +94,7 @@ public class XYBannerAdapter extends PagerAdapter {
                             .withString("title", head.getTitle())
                             .navigation();
                 }
-                IntentUtil.startActivity(context, head.getRouter());
+                IntentUtil.navigate(context, head.getRouter());
 
             }
 

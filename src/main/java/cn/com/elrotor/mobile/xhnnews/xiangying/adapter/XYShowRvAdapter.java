@@ -34,37 +34,37 @@ public class XYShowRvAdapter extends BaseQuickAdapter<XiangYingShowBean.XYShowDa
         // Types 1, 3, 6 and 7 hide the whole bottom bar (views, likes, play icon). updateVhits
         // relies on this visibility.
         if (isPic == 1 || isPic == 6 || isPic == 7 || isPic==3) {
-            helper.b(R.id.xiangying_show_item_bottom_divider, false);
-            helper.b(R.id.xiangying_show_item_bottom, false);
+            helper.setGone(R.id.xiangying_show_item_bottom_divider, false);
+            helper.setGone(R.id.xiangying_show_item_bottom, false);
         } else {
-            helper.b(R.id.xiangying_show_item_bottom_divider, true);
-            helper.b(R.id.xiangying_show_item_bottom, true);
+            helper.setGone(R.id.xiangying_show_item_bottom_divider, true);
+            helper.setGone(R.id.xiangying_show_item_bottom, true);
             // A view count of "0" is hidden the same way as an empty one.
             if (!TextUtils.isEmpty(item.getVhits()) && !item.getVhits().equals("0")) {
                 helper.setText(R.id.xiangying_show_item_views, item.getVhits());
-                helper.b(R.id.ll_xiangying_show_item_views, true);
+                helper.setGone(R.id.ll_xiangying_show_item_views, true);
             } else {
-                helper.b(R.id.ll_xiangying_show_item_views, false);
+                helper.setGone(R.id.ll_xiangying_show_item_views, false);
             }
             helper.setText(R.id.xiangying_show_item_zan, item.getSupport());
             // The item ID must be numeric, because Integer.valueOf throws otherwise.
             boolean zan = XiangYingShowMode.INSTANCE.isZan(mContext, Integer.valueOf(item.getID()));
             if (zan) {
-                helper.c(R.id.xiangying_show_item_zan_img, R.mipmap.icon_xw_zan_focus);
+                helper.setImageResource(R.id.xiangying_show_item_zan_img, R.mipmap.icon_xw_zan_focus);
             } else {
-                helper.c(R.id.xiangying_show_item_zan_img, R.mipmap.icon_xw_zan_normal);
+                helper.setImageResource(R.id.xiangying_show_item_zan_img, R.mipmap.icon_xw_zan_normal);
             }
 
 
             if (isPic == 14) {
-                helper.b(R.id.iv_video_play, true);
+                helper.setGone(R.id.iv_video_play, true);
             } else {
-                helper.b(R.id.iv_video_play, false);
+                helper.setGone(R.id.iv_video_play, false);
             }
         }
         // Registers the like area for the adapter's child-click callback on every row type,
         // including rows where the bar is hidden.
-        helper.a(R.id.xiangying_show_item_zan_ll);
+        helper.addOnClickListener(R.id.xiangying_show_item_zan_ll);
         CommonTools.loadImage(mContext, item.getPicUrl(),
                 (ImageView) helper.getView(R.id.xiangying_show_item_iv),
                 R.drawable.default_pic, cn.com.elrotor.mobile.common.R.drawable.default_pic);
@@ -101,7 +101,7 @@ public class XYShowRvAdapter extends BaseQuickAdapter<XiangYingShowBean.XYShowDa
         if (!TextUtils.isEmpty(zan) && view != null) {
             BaseViewHolder helper = createBaseViewHolder(view);
             helper.setText(R.id.xiangying_show_item_zan, zan);
-            helper.c(R.id.xiangying_show_item_zan_img, R.mipmap.icon_xw_zan_focus);
+            helper.setImageResource(R.id.xiangying_show_item_zan_img, R.mipmap.icon_xw_zan_focus);
         }
 
     }

@@ -22,11 +22,11 @@ public class XiangYingRvAdapter extends BaseQuickAdapter<XY_home_item, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, XY_home_item item) {
         if (item.getTagPic() != null && !item.getTagPic().isEmpty()) {
-            helper.b(R.id.fragment_xiangying_tag, true);
+            helper.setGone(R.id.fragment_xiangying_tag, true);
             CommonTools.loadImage(mContext, item.getTagPic(),
                     (ImageView) helper.getView(R.id.fragment_xiangying_tag));
         } else {
-            helper.b(R.id.fragment_xiangying_tag, false);
+            helper.setGone(R.id.fragment_xiangying_tag, false);
         }
 
         // absContent must not be null. The first character goes into a separate view and the rest
