@@ -39,7 +39,7 @@ public class PushListActivity extends BaseSlideBackActivity implements View.OnCl
         params.type = NewsListType.PushList.getCode();
         INewsListFragmentService newsListFragmentService = RouteServiceManager.getService(INewsListFragmentService.class, "/newslist/news_list_fragment_service");
         Fragment f = newsListFragmentService.createFragment(params);
-        getSupportFragmentManager().a().a(R.id.news_list_fragment_id, f).e();
+        getSupportFragmentManager().beginTransaction().add(R.id.news_list_fragment_id, f).commit();
     }
 
     @Override
