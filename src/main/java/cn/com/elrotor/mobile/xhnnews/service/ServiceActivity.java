@@ -19,10 +19,10 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 public class ServiceActivity extends BaseSlideBackActivity {
 
     public void initFragment() {
-        FragmentTransaction trans = getSupportFragmentManager().a();
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
         ServiceFragment serviceFragment = new ServiceFragment();
-        trans.b(R.id.content_view, serviceFragment);
-        trans.e();
+        trans.replace(R.id.content_view, serviceFragment);
+        trans.commit();
     }
 
     /*

@@ -169,7 +169,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
             Glide.with(this)
                     .load(userPhoto)
                     .apply(new RequestOptions()
-                            .a(new CircleTransform(getActivity()))
+                            .transform(new CircleTransform(getActivity()))
                     )
                     .into(headImage);
         } else {

@@ -1,0 +1,56 @@
+package cn.com.elrotor.mobile.xhnnews.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import cn.com.elrotor.mobile.base.application.BaseApplication;
+import cn.com.elrotor.mobile.common.x5webview.X5WebView;
+import cn.com.elrotor.mobile.xhnnews.R;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import testsupport.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        Backend.setUp();
+        Backend.initRouter();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.tearDown();
+    }
+
+    @Test
+    public void theRouteShowsTheServicePageAndItsBackButtonLeaves() {
+        ARouter.getInstance().build("/xhnnews/serviceActivity").navigation();
+        Intent intent = shadowOf(BaseApplication.INSTANCE).getNextStartedActivity();
+        ServiceActivity activity = Robolectric.buildActivity(ServiceActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        X5WebView web = (X5WebView) ((ViewGroup) activity.findViewById(R.id.webView)).getChildAt(0);
+        assertEquals(activity.getString(R.string.service_url),
+                shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl());
+
+        activity.findViewById(R.id.common_user_head_iv).performClick();
+        assertEquals("cn.com.elrotor.loginutil.activity.xhncloud.PersonalCenterActivity",
+                shadowOf(BaseApplication.INSTANCE).getNextStartedActivity().getComponent().getClassName());
+
+        activity.findViewById(R.id.common_back_iv).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
