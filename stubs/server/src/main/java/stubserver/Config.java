@@ -37,6 +37,13 @@ class Config {
             return answer;
         });
         server.route("wxhnpush.php#get_class_sub", request -> StubServer.ok(state.channelTags));
+        StubServer.Route columns = request -> {
+            Map<String, Object> answer = StubServer.ok(state.columns.get("data"));
+            answer.put("version", state.columns.get("version"));
+            return answer;
+        };
+        server.route("wxhnpush.php#get_dingyue_all", columns);
+        server.route("news/columns", columns);
     }
 
     private static String fileUrl(StubServer.Request request, String name) {

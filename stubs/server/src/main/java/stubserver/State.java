@@ -96,6 +96,9 @@ public class State {
      */
     public JsonObject news;
 
+    /** The columns by category ("data": [{name, data: [column]}]) and the column list's "version". */
+    public JsonObject columns;
+
     static State seed() {
         try (Reader reader = new InputStreamReader(State.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
             return new Gson().fromJson(reader, State.class);

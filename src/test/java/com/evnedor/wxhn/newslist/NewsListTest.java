@@ -238,7 +238,7 @@ public class NewsListTest {
         stored.setClassid(301);
         stored.class_type = 1;
         stored.url = "https://news.example/channel/301";
-        NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDBDao(Dingyue_list.class).create(stored);
+        NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDBDao(Dingyue_list.class).createOrUpdate(stored);
         INewsListFragmentService service = (INewsListFragmentService) ARouter.getInstance()
                 .build("/newslist/news_list_fragment_service").navigation();
         NewsListParams params = (NewsListParams) service.createFragment(params("301", 0)).getArguments()

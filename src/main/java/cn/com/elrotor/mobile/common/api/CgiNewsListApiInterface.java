@@ -3,6 +3,8 @@ package cn.com.elrotor.mobile.common.api;
 import cn.com.elrotor.mobile.common.basicdata.channeltag.ChannelTagListBean;
 import cn.com.elrotor.mobile.common.beans.NewsListBean;
 
+import cn.com.elrotor.mobile.common.beans.DingyueListBean;
+
 import io.reactivex.Observable;
 
 import java.util.Map;
@@ -37,4 +39,8 @@ public interface CgiNewsListApiInterface {
     @FormUrlEncoded
     @POST("wxhnpush.php")
     Observable<NewsListBean> getAiNews(@FieldMap Map<String, String> params);
+
+    /** Every column by category, with the list's version (action get_dingyue_all). */
+    @GET("wxhnpush.php")
+    Observable<DingyueListBean> getColumnList(@QueryMap Map<String, String> params);
 }

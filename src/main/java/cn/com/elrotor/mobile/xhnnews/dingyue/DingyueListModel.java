@@ -478,9 +478,10 @@ public class DingyueListModel extends BaseModel {
             }
         }
         SharedPreferencesTools.setLanmuSeted(context);
-        backupColumns(context);
         // Returns the row count from the DAO update, or -1 from the check above.
-        return dbDao.update(column);
+        int updated = dbDao.update(column);
+        backupColumns(context);
+        return updated;
     }
 
     public static Dingyue_list getColumnByTitle(Context context, String title) {
