@@ -22,4 +22,21 @@ public class FileUtils {
             return "";
         }
     }
+
+    /**
+     * A byte count as people read it: bytes below 1 KB, then KB, MB and GB with one decimal (1536 gives "1.5KB").
+     */
+    public static String convertSize(int size) {
+        if (size < 1024) {
+            return size + "B";
+        }
+        String[] units = {"KB", "MB", "GB"};
+        double value = size / 1024.0;
+        int unit = 0;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return String.format(java.util.Locale.US, "%.1f%s", value, units[unit]);
+    }
 }
