@@ -65,14 +65,8 @@ public class CommonTools {
      * Loads the image cropped to the view; a placeholder or error of -1 means none.
      */
     public static void loadImage(Context context, String url, ImageView imageView, int placeholder, int error) {
-        RequestOptions options = new RequestOptions().centerCrop();
-        if (placeholder != -1) {
-            options = options.placeholder(placeholder);
-        }
-        if (error != -1) {
-            options = options.error(error);
-        }
-        Glide.with(context).load(url).apply(options).into(imageView);
+        Glide.with(context).load(url).apply(withPlaceholders(new RequestOptions().centerCrop(), placeholder, error))
+                .into(imageView);
     }
 
     /**
@@ -80,14 +74,18 @@ public class CommonTools {
      */
     public static void loadImageWithoutCenterCrop(Context context, String url, ImageView imageView, int placeholder,
                                                   int error) {
-        RequestOptions options = new RequestOptions();
+        Glide.with(context).load(url).apply(withPlaceholders(new RequestOptions(), placeholder, error)).into(imageView);
+    }
+
+    /** The options with the placeholder and error images; -1 means none. */
+    private static RequestOptions withPlaceholders(RequestOptions options, int placeholder, int error) {
         if (placeholder != -1) {
             options = options.placeholder(placeholder);
         }
         if (error != -1) {
             options = options.error(error);
         }
-        Glide.with(context).load(url).apply(options).into(imageView);
+        return options;
     }
 
     /**
