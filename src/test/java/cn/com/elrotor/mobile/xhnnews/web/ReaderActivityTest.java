@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.xhnnews.R;
+import cn.com.elrotor.mobile.network.base.BaseNetworkApi;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -45,7 +46,7 @@ public class ReaderActivityTest {
 
     @Test
     public void theAttachmentIsDownloadedWithProgressThenOpened() throws Exception {
-        String url = "http://127.0.0.1:18760/files/report.pdf?v=2";
+        String url = System.getProperty(BaseNetworkApi.SERVER_PROPERTY) + "files/report.pdf?v=2";
         ARouter.getInstance().build("/xhnnews/reader").withString("url", url).navigation();
         Intent intent = shadowOf(BaseApplication.INSTANCE).getNextStartedActivity();
         ReaderActivity activity = Robolectric.buildActivity(ReaderActivity.class, intent).setup().get();
