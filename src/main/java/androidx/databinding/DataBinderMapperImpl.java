@@ -11,5 +11,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new cn.com.elrotor.mobile.video.DataBinderMapperImpl());
     addMapper(new cn.com.elrotor.mobile.zhengwu.DataBinderMapperImpl());
     addMapper(new com.evnedor.wxhn.newslist.DataBinderMapperImpl());
+    addMapper(new com.evnedor.wxhn.activity.DataBinderMapperImpl());
   }
 }

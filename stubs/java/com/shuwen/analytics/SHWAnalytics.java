@@ -9,6 +9,10 @@ import android.util.Log;
 import java.util.Map;
 
 public class SHWAnalytics {
+    public static void a(android.content.Context context, SHWAnalyticsConfig config) {
+        Log.i("SHWAnalytics", "reporting to " + config.host);
+    }
+
     public static void a(String event, Map<String, String> params) {
         Log.i("SHWAnalytics", event + " " + params);
     }

@@ -23,6 +23,8 @@ public class BaseApplication extends Application {
     public static boolean sIsXinhunan;
     // 机构id，来自应用配置
     public static String orgId;
+    // 主界面是否在任务栈中（MainFragment 创建时置位，销毁时清除）
+    public static boolean isMainActivityInTask;
 
     private boolean isDebug;
 

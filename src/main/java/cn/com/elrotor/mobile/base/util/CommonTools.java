@@ -77,6 +77,11 @@ public class CommonTools {
         Glide.with(context).load(url).apply(withPlaceholders(new RequestOptions(), placeholder, error)).into(imageView);
     }
 
+    /** Loads the image scaled to fit the view, centred. */
+    public static void loadImageFitCenter(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).fitCenter().into(imageView);
+    }
+
     /** The options with the placeholder and error images; -1 means none. */
     private static RequestOptions withPlaceholders(RequestOptions options, int placeholder, int error) {
         if (placeholder != -1) {

@@ -7,6 +7,10 @@ import cn.com.elrotor.mobile.common.actionbar.views.ActionBar;
  */
 public class FragmentHeaderViewModel {
     public ActionBar.ActionBarParams actionBarBean = new ActionBar.ActionBarParams();
+    /** The same action bar settings under the name the H5 tab page writes. */
+    public ActionBar.ActionBarParams actionBarParams = actionBarBean;
+    /** Whether the header shows tabs (tabLayoutType says which). */
+    public boolean isShowTabLayout;
     public TabLayoutType tabLayoutType = TabLayoutType.None;
     public boolean showHeadBg;
     public boolean showDingyue;

@@ -176,7 +176,7 @@ public class XApplication extends BaseApplication {
     @Override
     public void onLowMemory() {
         // The image cache is released before the superclass handler runs.
-        Glide.b(this).b();
+        Glide.get(this).clearMemory();
         super.onLowMemory();
     }
 

@@ -45,7 +45,7 @@ public class H5MainFragment extends BaseMvpFragment {
 
     private void initRefreshLayout(){
         refreshLayout = contentView.findViewById(R.id.web_page_smartLayout);
-        refreshLayout.n(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -59,10 +59,10 @@ public class H5MainFragment extends BaseMvpFragment {
         headerViewModel.isShowTabLayout = false;
         headerViewModel.tabLayoutType = FragmentHeaderViewModel.TabLayoutType.None;
         ActionBar.ActionBarParams actionBarParams = headerViewModel.actionBarParams;
-        actionBarParams.configResId = R.array.action_bar_config_for_other_tabs;
+        actionBarParams.itemsArrayId = R.array.action_bar_config_for_other_tabs;
         actionBarParams.title = getArguments().getString("title");
         if(getResources().getBoolean(R.bool.is_show_other_topbar_bg)){
-            actionBarParams.backgroundResId = R.drawable.other_topbar_bg;
+            actionBarParams.backgroundRes = R.drawable.other_topbar_bg;
         }
         headerView = new FragmentHeaderView(getContext(),headerViewModel);
         LinearLayout linearLayout = contentView.findViewById(R.id.rootview);
@@ -71,7 +71,7 @@ public class H5MainFragment extends BaseMvpFragment {
     }
 
     private void initWebView() {
-        webView = findViewById(com.umeng.R.id.webView);
+        webView = (X5WebView) findViewById(R.id.webView);
         jsObject = new JSObject(webView);
         webView.addJavascriptInterface(jsObject, "vmobile");
         webView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
@@ -92,7 +92,7 @@ public class H5MainFragment extends BaseMvpFragment {
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
                 hideLoading();
-                refreshLayout.e();
+                refreshLayout.finishRefresh();
             }
 
             @Override

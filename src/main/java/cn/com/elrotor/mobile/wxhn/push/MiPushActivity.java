@@ -23,7 +23,7 @@ public class MiPushActivity extends UmengNotifyClickActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersedStatusbarUtils.initAfterSetContentView(this, true);
-        FL.c(TAG, "onCreate");
+        FL.i(TAG, "onCreate");
 
     }
 
@@ -32,17 +32,17 @@ public class MiPushActivity extends UmengNotifyClickActivity {
         // The superclass is left to do its own handling of the intent first; the forwarding below
         // runs after it.
         super.onMessage(intent);
-        FL.c(TAG, "onMessage");
+        FL.i(TAG, "onMessage");
 
         try {
             //获取消息
             String body = intent.getStringExtra("body");
-            FL.c(TAG, "body" + body);
+            FL.i(TAG, "body" + body);
             // A missing or malformed "body" or "extra" throws here and falls through to the outer
             // catch, which still opens the splash page.
             JSONObject json = new JSONObject(body);
             String extra = json.getString("extra");
-            FL.c(TAG, "json" + extra);
+            FL.i(TAG, "json" + extra);
             String title = "";
             // The title is optional, so a parse failure here only leaves it empty and the message
             // is still forwarded.
@@ -63,7 +63,7 @@ public class MiPushActivity extends UmengNotifyClickActivity {
             //不管try部分是否有异常,都要保证页面的正常跳转
             e.printStackTrace();
             Log.e("UMeng_OEM_push", "error happened");
-            FL.c(TAG, "UMeng_OEM_push" + e.getMessage() + e.getCause());
+            FL.i(TAG, "UMeng_OEM_push" + e.getMessage() + e.getCause());
 
             //启动launch Activity
             Intent intentLaunch = new Intent(this, SplashActivity.class);

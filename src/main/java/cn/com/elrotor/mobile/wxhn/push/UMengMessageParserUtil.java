@@ -71,8 +71,8 @@ public final class UMengMessageParserUtil {
         // Click statistics are recorded even when routing later fails.
         Monitor.instance().onEvent("open_push_news", Monitor.getParamMap(
                 new Pair<String, String>("title", title),
-                new Pair<String, Integer>("push_type", type),
-                new Pair<String, Integer>("push_news_id", newsID)));
+                new Pair<>("push_type", String.valueOf(type)),
+                new Pair<>("push_news_id", String.valueOf(newsID))));
         return routeToPage(newsID, classid, type, url, title);
     }
 
@@ -140,7 +140,7 @@ public final class UMengMessageParserUtil {
 
         if (postcard != null) {
             // The new-task flag is required because the context can be a non-activity one.
-            postcard.c(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
+            postcard.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
             return true;
         } else {
             Logcat.I("推送参数错误");

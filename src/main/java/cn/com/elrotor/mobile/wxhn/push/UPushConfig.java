@@ -94,7 +94,7 @@ public class UPushConfig {
             OppoRegister.register(this.context, this.context.getResources().getString(R.string.umeng_push_app_key_oppo), this.context.getResources().getString(R.string.umeng_push_app_secret_oppo));
         }
         //VIVO通道注册
-        if (!TextUtils.isEmpty(this.context.getResources().getString(R.string.umeng_push_app_key_oppo))) {
+        if (!TextUtils.isEmpty(this.context.getResources().getString(R.string.umeng_push_app_key_vivo))) {
             VivoRegister.register(this.context);
         }
     }
