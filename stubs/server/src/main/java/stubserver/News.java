@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see StubServer): the news lists — a channel's news by page, the pushed news by page,
- * and the robot's recommendations (AI refresh) — for both the CGI (wxhnpush.php actions) and the cloud API.
+ * the robot's recommendations (AI refresh), an article's detail, text and likes, and a leader's profile — for both
+ * the CGI (wxhnpush.php actions) and the cloud API.
  */
 package stubserver;
 
@@ -9,8 +10,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -40,8 +43,46 @@ class News {
         }
     }
 
+    /** The text and number fields of an article's detail (NewsDetailPackage.Data). */
+    private static final List<String> DETAIL_TEXTS = Arrays.asList("ID", "ClassID", "desc", "Source", "title",
+            "share_desc", "ParentName", "Editor", "Author", "ClassCn", "absContent", "Url", "pic", "IsPic", "replynumber");
+    private static final List<String> DETAIL_NUMBERS = Arrays.asList("flag", "ClassStore", "isStore", "ParentID", "zt",
+            "Hits", "css_type", "reply", "support", "isreply", "issupport", "isindex", "PublishTime");
+
     static void register(StubServer server) {
         State state = server.state;
+        server.route("wxhnpush.php#get_news_detail", request -> detail(state, request, true));
+        server.route("news/detail", request -> detail(state, request, false));
+        StubServer.Route text = request -> {
+            JsonObject article = state.article(request.param("id"));
+            if (article == null) {
+                return StubServer.fail("新闻不存在");
+            }
+            JsonObject data = new JsonObject();
+            for (String key : Arrays.asList("ID", "title", "Content")) {
+                data.addProperty(key, string(article, key));
+            }
+            return StubServer.ok(data);
+        };
+        server.route("wxhnpush.php#get_news_text", text);
+        server.route("news/text", text);
+        StubServer.Route support = request -> {
+            String id = request.param("id");
+            if (state.article(id) == null) {
+                return StubServer.fail("新闻不存在");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("support", state.support(id));
+            return StubServer.ok(data);
+        };
+        server.route("wxhnpush.php#support", support);
+        server.route("news/support", support);
+        server.route("leader/info", request -> {
+            JsonElement leader = state.news.getAsJsonObject("leaders").get(request.param("id"));
+            return leader == null ? StubServer.fail("领导不存在")
+                    : StubServer.ok(toServerUrls(leader.deepCopy(), "http://" + request.header("Host") + "/"));
+        });
+
         StubServer.Route channel = request -> {
             String classId = request.param("classid");
             if (classId.isEmpty()) {
@@ -89,6 +130,57 @@ class News {
         };
         server.route("wxhnpush.php#get_ai_news", robot);
         server.route("news/aiRefresh", robot);
+    }
+
+    /**
+     * The article's detail: its fields, the text in Base64, its pictures and gallery, up to three related articles of
+     * its channel, its ads, and its comments when ifcomment is 1. The CGI sends the related articles, comments and ads
+     * beside data, the cloud API inside it.
+     */
+    private static Map<String, Object> detail(State state, StubServer.Request request, boolean cgi) {
+        JsonObject article = state.article(request.param("id"));
+        if (article == null) {
+            return StubServer.fail("新闻不存在");
+        }
+        JsonObject data = new JsonObject();
+        DETAIL_TEXTS.forEach(key -> data.addProperty(key, string(article, key)));
+        DETAIL_NUMBERS.forEach(key -> data.addProperty(key, number(article, key)));
+        data.addProperty("Content", Base64.getEncoder().encodeToString(
+                string(article, "Content").getBytes(StandardCharsets.UTF_8)));
+        JsonArray gallery = array(article, "tuji");
+        data.addProperty("tnum", String.valueOf(gallery.size()));
+        data.add("tuji", gallery);
+        data.add("IMG", array(article, "IMG"));
+        JsonArray related = new JsonArray();
+        for (JsonElement item : sorted(state.channelNews(string(article, "ClassID")), "PublishTime")) {
+            JsonObject other = item.getAsJsonObject();
+            if (related.size() < 3 && !string(other, "ID").equals(string(article, "ID"))) {
+                JsonObject entry = new JsonObject();
+                for (String key : Arrays.asList("ID", "title", "Url", "pic", "ClassID", "ClassCn", "absContent")) {
+                    entry.addProperty(key, string(other, key));
+                }
+                entry.addProperty("tid", string(other, "ID"));
+                entry.addProperty("IsAtlas", number(other, "IsAtlas"));
+                related.add(entry);
+            }
+        }
+        JsonObject extras = new JsonObject();
+        extras.add("related", related);
+        extras.add("comment", "1".equals(request.param("ifcomment")) ? array(article, "comment") : new JsonArray());
+        extras.add("adimg", array(article, "adimg"));
+        String base = "http://" + request.header("Host") + "/";
+        if (!cgi) {
+            extras.entrySet().forEach(field -> data.add(field.getKey(), field.getValue()));
+        }
+        Map<String, Object> answer = StubServer.ok(toServerUrls(data, base));
+        if (cgi) {
+            extras.entrySet().forEach(field -> answer.put(field.getKey(), toServerUrls(field.getValue(), base)));
+        }
+        return answer;
+    }
+
+    private static JsonArray array(JsonObject item, String field) {
+        return item.has(field) ? item.getAsJsonArray(field) : new JsonArray();
     }
 
     /** The page'th page (from 1) of pagesize items, with the total and the number of pages. */

@@ -3,6 +3,7 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.InputStreamReader;
@@ -92,7 +93,8 @@ public class State {
     public JsonArray channelTags;
     /**
      * the news lists: "channels" (channel id → its news), "push" (the pushed news, each with its pushtime) and
-     * "robot" (channel id → the news its robot recommends, each with a DID); the items are NewsListBean.NewsItem
+     * "robot" (channel id → the news its robot recommends, each with a DID); the items are NewsListBean.NewsItem;
+     * "details" (article id → its text, images, comments, ads and likes) and "leaders" (id → a leader's profile)
      */
     public JsonObject news;
 
@@ -287,6 +289,35 @@ public class State {
             channels.add(classId, new JsonArray());
         }
         channels.getAsJsonArray(classId).add(item);
+    }
+
+    /** A copy of the article: its list item with its details; null for an article no channel holds. */
+    public synchronized JsonObject article(String id) {
+        for (Map.Entry<String, JsonElement> channel : news.getAsJsonObject("channels").entrySet()) {
+            for (JsonElement item : channel.getValue().getAsJsonArray()) {
+                JsonObject article = item.getAsJsonObject().deepCopy();
+                if (id.equals(article.get("ID").getAsString())) {
+                    JsonObject details = news.getAsJsonObject("details").getAsJsonObject(id);
+                    if (details != null) {
+                        details.entrySet().forEach(field -> article.add(field.getKey(), field.getValue().deepCopy()));
+                    }
+                    return article;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Adds a like to the article; its likes after that. */
+    public synchronized int support(String id) {
+        JsonObject all = news.getAsJsonObject("details");
+        if (!all.has(id)) {
+            all.add(id, new JsonObject());
+        }
+        JsonObject details = all.getAsJsonObject(id);
+        int likes = (details.has("support") ? details.get("support").getAsInt() : 0) + 1;
+        details.addProperty("support", likes);
+        return likes;
     }
 
     /** A copy of the pushed news. */

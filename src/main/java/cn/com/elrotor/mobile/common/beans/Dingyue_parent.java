@@ -12,6 +12,14 @@ public class Dingyue_parent {
     private int isNew;
     private List<Dingyue_list> data;
 
+    public String getName() {
+        return name;
+    }
+
+    public List<Dingyue_list> getData() {
+        return data;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

@@ -25,6 +25,8 @@ import cn.com.elrotor.mobile.xhnnews.detail.bean.Adimg
 import cn.com.elrotor.mobile.xhnnews.detail.bean.DetailTextBean
 import cn.com.elrotor.mobile.xhnnews.detail.bean.NewsDetailPackage
 
+import com.j256.ormlite.dao.RuntimeExceptionDao
+
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -120,7 +122,7 @@ class NewsDetailModel: BaseModel() {
                 var style = data
                 // The value is hopped onto another scheduler and then to the main thread, so the
                 // callbacks always run on the main thread.
-                Observable.just(style).observeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                Observable.just(style).observeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Consumer<DetailTextBean> {
                         override fun accept(response: DetailTextBean) {
                             callbackInterface.onSuccess(response)
@@ -206,7 +208,7 @@ class NewsDetailModel: BaseModel() {
 
     @Throws(JSONException::class)
     fun saveNewsDetail(newsDetailPackage: NewsDetailPackage, id: String): News_detail {
-        val newsDao = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDBDao(News_detail::class.java)
+        val newsDao = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDBDao<RuntimeExceptionDao<News_detail, Int>, News_detail>(News_detail::class.java)
         // id must parse as an Int, otherwise toInt throws NumberFormatException before anything is
         // saved. The lookup key is the id that was passed in, but the saved row uses the ID from
         // the response, so the two should agree.

@@ -93,14 +93,14 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
                 // Callbacks can arrive after the fragment has been detached. isAdded prevents
                 // touching the views or the context in that case.
                 if (isAdded) {
-                    setupAdapter ( DingyueListModel.getColumnDingyue(mContext))
+                    setupAdapter ( DingyueListModel.getVisibleColumns(mContext))
                     onDataLoaded()
                 }
             }
 
             override fun onSuccess(data: BaseBean) {
                 if (isAdded) {
-                    setupAdapter ( DingyueListModel.getColumnDingyue(mContext))
+                    setupAdapter ( DingyueListModel.getVisibleColumns(mContext))
                     onDataLoaded()
                 }
             }
@@ -112,8 +112,8 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
                     // columns exist. If cached columns exist, they are shown instead. When tabs
                     // are already visible, a non-blocking error is used.
                     if (mAdapter.data.size <= 0) {
-                        if ((DingyueListModel.getColumnDingyue(mContext)?.size ?: 0) > 0){
-                            setupAdapter ( DingyueListModel.getColumnDingyue(mContext))
+                        if ((DingyueListModel.getVisibleColumns(mContext)?.size ?: 0) > 0){
+                            setupAdapter ( DingyueListModel.getVisibleColumns(mContext))
                         }else{
                             showError(true, cacheAndError.message as String)
                         }
@@ -203,7 +203,7 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
         } else {
             ""
         }
-        ChangeCityColumnLiveData.get().setCityAndDistrict(
+        ChangeCityColumnLiveData.getInstance().setCityAndDistrict(
             SharedPreferencesTools.getLocalCurSelectCity(mContext), district
         )
     }
@@ -226,11 +226,11 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
         if (SharedPreferencesTools.getLocalCurSelectCity(activity!!) == SharedPreferencesTools.getLocationAddress(mContext)[0]) {
             // value!! assumes that updateCityColumnLiveData already set the LiveData in init()
             // before any location event arrives.
-            if (ChangeCityColumnLiveData.get().value!!.district != SharedPreferencesTools.getLocationAddress(
+            if (ChangeCityColumnLiveData.getInstance().value!!.district != SharedPreferencesTools.getLocationAddress(
                     activity!!
                 )[4]
             ) {
-                ChangeCityColumnLiveData.get().setCityAndDistrict(
+                ChangeCityColumnLiveData.getInstance().setCityAndDistrict(
                     SharedPreferencesTools.getLocalCurSelectCity(activity!!), SharedPreferencesTools.getLocationAddress(
                         activity!!
                     )[4]
@@ -310,7 +310,7 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
     @Subscribe
     fun onDingyueChangeEvent(event: DingyueChangeEvent) {
         //栏目顺序可能发生改变，需要刷新adapter
-        setupAdapter(DingyueListModel.getColumnDingyue(mContext))
+        setupAdapter(DingyueListModel.getVisibleColumns(mContext))
         // The adapter is rebuilt synchronously first. The scroll is delayed so it targets the new
         // column positions.
         Handler().postDelayed({ scrollToColumn(event.status) }, 100)

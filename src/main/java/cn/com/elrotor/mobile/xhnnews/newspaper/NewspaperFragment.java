@@ -97,7 +97,7 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
         if (isLogin) {
             userPhoto = SharedPreferencesTools.getUserInfo(getActivity(), "photo");
             Glide.with(this).load(userPhoto)
-                    .apply(new RequestOptions().a(new Transformation[]{new CircleTransform(getActivity())})).
+                    .apply(new RequestOptions().transform(new Transformation[]{new CircleTransform(getActivity())})).
                     into(userHeadView);
         } else {
             userHeadView.setImageResource(0);
@@ -297,8 +297,8 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
-                    webView.goBack();
+                if (keyCode == KeyEvent.KEYCODE_BACK && ((X5WebView) v).canGoBack()) {
+                    ((X5WebView) v).goBack();
                     return true;
                 }
             }

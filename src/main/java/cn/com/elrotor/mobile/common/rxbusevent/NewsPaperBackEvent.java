@@ -1,0 +1,7 @@
+package cn.com.elrotor.mobile.common.rxbusevent;
+
+/**
+ * The e-paper page's back button was tapped.
+ */
+public class NewsPaperBackEvent {
+}
