@@ -10,6 +10,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new cn.com.elrotor.mobile.common.DataBinderMapperImpl());
     addMapper(new cn.com.elrotor.mobile.video.DataBinderMapperImpl());
     addMapper(new cn.com.elrotor.mobile.zhengwu.DataBinderMapperImpl());
+    addMapper(new cn.com.elrotor.mobile.xhnmedia.DataBinderMapperImpl());
     addMapper(new com.evnedor.wxhn.newslist.DataBinderMapperImpl());
   }
 }

@@ -96,6 +96,9 @@ public class State {
      */
     public JsonObject news;
 
+    /** witness: channels, videoChannels (the video screen's), videos, comments (replies have a parentId), marks */
+    public JsonObject witness;
+
     /** The columns by category ("data": [{name, data: [column]}]) and the column list's "version". */
     public JsonObject columns;
 

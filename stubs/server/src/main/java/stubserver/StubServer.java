@@ -72,6 +72,7 @@ public class StubServer {
         Zhengwu.register(this);
         Accounts.register(this);
         News.register(this);
+        Witness.register(this);
     }
 
     /** Serves path (relative, without the host segment); a CGI action is given as "path#action". */
@@ -129,6 +130,10 @@ public class StubServer {
             }
             if (route == null && path.startsWith("files/")) {
                 route = routes.get("files/");
+            }
+            if (route == null) {
+                // a path that ends in an id: the route of its folder ("comment/list/" for "comment/list/501")
+                route = routes.get(path.substring(0, path.lastIndexOf('/') + 1));
             }
             Object answer = route == null ? null : route.answer(request);
             if (answer == null) {

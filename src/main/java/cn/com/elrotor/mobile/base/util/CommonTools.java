@@ -70,6 +70,15 @@ public class CommonTools {
     }
 
     /**
+     * Loads the image through the transformation (e.g. CircleTransform); a placeholder or error of -1 means none.
+     */
+    public static void loadImage(Context context, String url, ImageView imageView, int placeholder, int error,
+                                 com.bumptech.glide.load.Transformation<android.graphics.Bitmap> transformation) {
+        Glide.with(context).load(url).apply(withPlaceholders(new RequestOptions().transform(transformation), placeholder,
+                error)).into(imageView);
+    }
+
+    /**
      * Loads the image as it is (no cropping); a placeholder or error of -1 means none.
      */
     public static void loadImageWithoutCenterCrop(Context context, String url, ImageView imageView, int placeholder,

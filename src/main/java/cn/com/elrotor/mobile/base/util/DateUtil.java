@@ -24,6 +24,13 @@ public class DateUtil {
     }
 
     /**
+     * How long ago a comment was written (seconds since the epoch), as getTimeAgo2Search shows it.
+     */
+    public static String getTimeAgo(long time) {
+        return getTimeAgo2Search(time);
+    }
+
+    /**
      * Now, in seconds since the epoch.
      */
     public static String getTime() {

@@ -20,6 +20,33 @@ public class DexterExt {
         }
     }
 
+    /** Told whether all the permissions were granted, or which were denied. */
+    public interface OnPermissionListener {
+        void onGranted();
+
+        void onDenied(java.util.List<String> deniedPermissions);
+    }
+
+    public static void checkPermissions(Context context, String[] permissions, OnPermissionListener listener) {
+        checkPermissions(context, permissions, new CheckPermissionCallback() {
+            @Override
+            public void checkSuccess() {
+                listener.onGranted();
+            }
+
+            @Override
+            public void checkFail() {
+                java.util.List<String> denied = new java.util.ArrayList<>();
+                for (String permission : permissions) {
+                    if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                        denied.add(permission);
+                    }
+                }
+                listener.onDenied(denied);
+            }
+        });
+    }
+
     public static void checkMethodPermission(Context context, String permission, CheckPermissionCallback callback) {
         checkPermissions(context, new String[]{permission}, callback);
     }

@@ -69,9 +69,9 @@ public class WitnessApi {
      * CgiApi.appVersion, so this always goes to the CGI backend.
      */
     public static void likeVideo(String id, Observer<BaseBean> observer) {
-        RequestBody version = RequestBody.create(MediaType.b("multipart/form-data"), CgiApi.appVersion);
-        RequestBody action = RequestBody.create(MediaType.b("multipart/form-data"), "set_mujizhe_zan");
-        RequestBody identifier = RequestBody.create(MediaType.b("multipart/form-data"), id);
+        RequestBody version = RequestBody.create(MediaType.parse("multipart/form-data"), CgiApi.appVersion);
+        RequestBody action = RequestBody.create(MediaType.parse("multipart/form-data"), "set_mujizhe_zan");
+        RequestBody identifier = RequestBody.create(MediaType.parse("multipart/form-data"), id);
         CgiApi.createService2(WitnessApiInterface.class)
                 .submitMultipart(version, action, identifier)
                 .compose(BaseNetworkApi.applySchedulers(observer));
@@ -89,7 +89,7 @@ public class WitnessApi {
             map.put("word", word);
             CgiApi.createService2(WitnessApiInterface.class)
                     .searchVideoUsers(map)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         } else {
@@ -98,7 +98,7 @@ public class WitnessApi {
             map.put("word", word);
             ApixhncloudApi.createService7(WitnessApiInterface.class)
                     .searchShortVideoUsers(map)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         }

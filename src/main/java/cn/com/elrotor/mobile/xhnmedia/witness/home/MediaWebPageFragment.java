@@ -24,7 +24,7 @@ public class MediaWebPageFragment extends BaseMvpFragment {
     private void setupViews() {
         refreshLayout = contentView.findViewById(R.id.web_page_smartLayout);
         // Load-more is turned off here; the page only supports pull-to-refresh.
-        refreshLayout.n(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(layout -> loadPageUrl());
 
         webView.setWebViewClient(new X5WebView.MyWebViewClient(webView) {
@@ -34,7 +34,7 @@ public class MediaWebPageFragment extends BaseMvpFragment {
                 hideLoading();
                 // Ends the pull-to-refresh animation once the page has loaded, including refreshes
                 // the user started.
-                refreshLayout.e();
+                refreshLayout.finishRefresh();
             }
 
             @Override

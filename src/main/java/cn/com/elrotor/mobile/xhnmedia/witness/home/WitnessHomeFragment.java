@@ -52,11 +52,11 @@ public class WitnessHomeFragment extends BaseMvpFragment<WitnessHomePresenter> i
             // the layout sets it.
             binding.personalCenter.setVisibility(View.VISIBLE);
             RequestOptions options = new RequestOptions();
-            options.e(R.mipmap.video_profile);
-            options.b(R.mipmap.video_profile);
+            options.placeholder(R.mipmap.video_profile);
+            options.error(R.mipmap.video_profile);
             // The circle transform crops both the user photo and the placeholder into a round
             // shape.
-            options.a(new Transformation[]{new CircleTransform(getContext())});
+            options.transform(new CircleTransform(getContext()));
             if (SharedPreferencesTools.isLogin(getContext())) {
                 String url = SharedPreferencesTools.getUserInfo(getActivity(), "photo");
                 Glide.with(this).load(url).apply(options).into(binding.personalCenter);
@@ -97,7 +97,7 @@ public class WitnessHomeFragment extends BaseMvpFragment<WitnessHomePresenter> i
                     public void onGranted() {
                         // Recording needs storage, microphone and camera; the upload page opens
                         // only when all three are granted.
-                        ARouter.f().build("/witness/upload_video").w();
+                        ARouter.getInstance().build("/witness/upload_video").navigation();
                     }
 
                     @Override
@@ -135,10 +135,10 @@ public class WitnessHomeFragment extends BaseMvpFragment<WitnessHomePresenter> i
             CommonTools.setEnableDelay(view, 2000);
         } else if (view.getId() == R.id.personal_center) {
             Log.d("Witness:", "Personal avatar clicked.");
-            ARouter.f().build("/witness/personal_home_page")
+            ARouter.getInstance().build("/witness/personal_home_page")
                     .withString("title", "个人作品集")
                     .withBoolean("isShowPersonalLayout", true)
-                    .w();
+                    .navigation();
         } else if (view.getId() == R.id.search_bar) {
             startActivity(new Intent(getActivity(), WitnessSearchActivity.class));
         }

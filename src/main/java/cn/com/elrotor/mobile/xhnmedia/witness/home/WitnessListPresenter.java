@@ -79,7 +79,7 @@ public class WitnessListPresenter extends BasePresenter<WitnessListPresenter.IWi
     }
 
     public void loadMore() {
-        model.load();
+        model.loadNextPage();
     }
 
     public void release() {

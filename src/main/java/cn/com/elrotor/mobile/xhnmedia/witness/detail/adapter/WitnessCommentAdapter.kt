@@ -48,8 +48,8 @@ class WitnessCommentAdapter(
     // Overwritten below by the formatted count; this raw value shows only if the later calls are
     // removed.
     helper.setText(R.id.lv_Item_likes_count, comment.upvote)
-    helper.a(R.id.btn_comment)
-    helper.a(R.id.btn_zan)
+    helper.addOnClickListener(R.id.btn_comment)
+    helper.addOnClickListener(R.id.btn_zan)
 
     // Throws NumberFormatException if upvote is not a plain integer string, so every bound row
     // needs a numeric count.
@@ -85,7 +85,7 @@ class WitnessCommentAdapter(
       })
       // The reply list is filled after the click listener is set, so taps are handled as soon as
       // rows appear; position indexes comment.reply directly because the same list is shown.
-      mReplyAdapter.c(comment.reply)
+      mReplyAdapter.setNewData(comment.reply)
       // More than two replies means some were not included inline; the button opens the full reply
       // list in a dialog.
       if (comment.reply_num.toInt() > 2) {

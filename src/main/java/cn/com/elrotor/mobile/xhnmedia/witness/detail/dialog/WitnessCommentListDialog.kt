@@ -194,7 +194,7 @@ class WitnessCommentListDialog : BaseDialogFragment(), View.OnClickListener {
         }, mRecyclerView)
 
         adapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
-            override fun b(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View?, position: Int): Boolean {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
                 val comment = adapter.data[position] as CommentDataBean
                 when (view?.id) {
                     R.id.btn_comment -> {
@@ -212,8 +212,6 @@ class WitnessCommentListDialog : BaseDialogFragment(), View.OnClickListener {
 
                     }
                 }
-                // Returning false leaves any further child-click handling to the adapter.
-                return false
             }
         })
         mRecyclerView.adapter = adapter
@@ -236,19 +234,19 @@ class WitnessCommentListDialog : BaseDialogFragment(), View.OnClickListener {
             if (list.size > 0) {
                 when {
                     page <= 1 -> {
-                        adapter.c(list)
+                        adapter.setNewData(list)
                         // A first page shorter than 10 rows is taken as the whole list, so
                         // load-more is switched off at once; 10 is the page size this check
                         // assumes.
                         if (list.size < 10) {
-                            adapter.e(false)
+                            adapter.setEnableLoadMore(false)
                         }
                     }
                     else -> {
                         adapter.addData(list)
                         if (list.size < 10) {
                             MyToast.show(mContext, "没有更多了！")
-                            adapter.e(false)
+                            adapter.setEnableLoadMore(false)
                         }
                     }
                 }
@@ -263,7 +261,7 @@ class WitnessCommentListDialog : BaseDialogFragment(), View.OnClickListener {
                         page <= 1 -> MyToast.show(mContext, "没有数据！")
                         else -> MyToast.show(mContext, "没有更多了！")
                     }
-                adapter.e(false)
+                adapter.setEnableLoadMore(false)
             }
 
         }
@@ -299,9 +297,9 @@ class WitnessCommentListDialog : BaseDialogFragment(), View.OnClickListener {
             if (list.size > 0) {
                 when {
                     page <= 1 -> {
-                        adapter.c(list)
+                        adapter.setNewData(list)
                         if (list.size < 10) {
-                            adapter.e(false)
+                            adapter.setEnableLoadMore(false)
                         }
                     }
                     else -> {
@@ -310,7 +308,7 @@ class WitnessCommentListDialog : BaseDialogFragment(), View.OnClickListener {
                             MyToast.show(mContext, "没有更多了！")
                             // A short follow-up page means the server has no more rows, so
                             // load-more is switched off after telling the user.
-                            adapter.e(false)
+                            adapter.setEnableLoadMore(false)
                         }
                     }
                 }
@@ -323,7 +321,7 @@ class WitnessCommentListDialog : BaseDialogFragment(), View.OnClickListener {
                         page <= 1 -> MyToast.show(mContext, "没有数据！")
                         else -> MyToast.show(mContext, "没有更多了！")
                     }
-                adapter.e(false)
+                adapter.setEnableLoadMore(false)
             }
 
         }

@@ -66,13 +66,13 @@ public class WitnessVideoListModelV2 extends MvvmBaseModel<WitnessVideoListBean,
         if (BaseApplication.sIsXinhunan) {
             // On refresh lastId is sent as null so the server starts from the top; later pages
             // send the lastId saved from the first page.
-            CgiApi.createService2(WitnessApiInterface.class).fetchVersionedList(CgiApi.appVersion, "get_mujizhe_class", String.valueOf(pageNumber), isRefresh() ? null : lastId, classId, order).subscribeOn(Schedulers.b()).observeOn(Schedulers.b()).subscribe(new BaseObserver(this, this));
+            CgiApi.createService2(WitnessApiInterface.class).fetchVersionedList(CgiApi.appVersion, "get_mujizhe_class", String.valueOf(pageNumber), isRefresh() ? null : lastId, classId, order).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new BaseObserver(this, this));
         } else {
             Map<String, String> map = ApixhncloudApi.getParams();
             map.put("classid", classId);
             map.put("page", String.valueOf(pageNumber));
             map.put("order", order);
-            ApixhncloudApi.createService7(WitnessApiInterface.class).fetchShortVideoList(map).subscribeOn(Schedulers.b()).observeOn(Schedulers.b()).subscribe(new BaseObserver(this, this));
+            ApixhncloudApi.createService7(WitnessApiInterface.class).fetchShortVideoList(map).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new BaseObserver(this, this));
         }
     }
 
@@ -86,7 +86,9 @@ public class WitnessVideoListModelV2 extends MvvmBaseModel<WitnessVideoListBean,
         if (isRefresh()) {
             // lastId and the witness list are reset only on a refresh, so load-more pages append
             // to the first page's data.
-            lastId = model.data.lastId;
+            if (model != null && model.data != null) {
+                lastId = model.data.lastId;
+            }
             witnesses.clear();
         }
         if (model != null && model.data != null && model.data.witnessList != null && model.data.witnessList.size() > 0) {
