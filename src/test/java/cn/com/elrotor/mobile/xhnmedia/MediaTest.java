@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -234,5 +235,236 @@ public class MediaTest {
                 shadowOf(BaseApplication.INSTANCE).getNextStartedActivity().getComponent().getClassName());
         avatar.performClick();
         assertEquals("个人作品集", shadowOf(BaseApplication.INSTANCE).getNextStartedActivity().getStringExtra("title"));
+    }
+
+    /** Pulls the refresh layout up past its footer, as a finger does at the end of the list. */
+    private static void pullUp(SmartRefreshLayout layout) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float[] ys = {1500, 1400, 1100, 700, 300};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE;
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + i * 10, action, 500, ys[i], 0));
+        }
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 60, android.view.MotionEvent.ACTION_UP, 500, 300, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aChannelListPagesRefreshesTakesLikesAndShowsEmptyAndError() {
+        show(WitnessListFragment.newInstance("1"));
+        SmartRefreshLayout refresh = host.findViewById(R.id.witness_refresh);
+        RecyclerView cards = laidOut(host.findViewById(R.id.witness_recycler));
+        assertEquals(10, cards.getAdapter().getItemCount());
+        assertEquals("桥下的涂鸦", cardTitle(cards, 0));
+
+        View card = cards.findViewHolderForAdapterPosition(0).itemView;
+        LinearLayout like = card.findViewById(R.id.like_layout);
+        int zan = video("511").get("zan").getAsInt();
+        ImageView icon = (ImageView) like.getChildAt(0);
+        assertEquals(R.drawable.ic_witness_list_unlike, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        like.performClick();
+        assertEquals(zan + 1, video("511").get("zan").getAsInt());
+        assertEquals(String.valueOf(zan + 1), ((TextView) like.getChildAt(1)).getText().toString());
+        assertEquals(R.drawable.ic_witness_list_like, shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+        cards.scrollToPosition(9);
+        laidOut(cards);
+        pullUp(refresh);
+        assertEquals(11, cards.getAdapter().getItemCount());
+        cards.scrollToPosition(10);
+        laidOut(cards);
+        pullUp(refresh);
+        assertEquals(11, cards.getAdapter().getItemCount());
+        assertFalse(refresh.isEnableLoadMore());
+
+        refresh.autoRefresh();
+        ShadowLooper.idleMainLooper();
+        assertEquals(10, cards.getAdapter().getItemCount());
+        assertTrue(refresh.isEnableLoadMore());
+        assertFalse(refresh.isRefreshing());
+
+        show(WitnessListFragment.newInstance("5"));
+        assertNotNull(tip(host.getWindow().getDecorView(), TipsType.EMPTY));
+        withoutApp(() -> show(WitnessListFragment.newInstance("2")));
+        assertNotNull(tip(host.getWindow().getDecorView(), TipsType.LOADING_FAILED));
+        assertEquals("appid错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    private WitnessCommentListDialog sheet(boolean replies, String key, String id) {
+        WitnessCommentListDialog sheet = new WitnessCommentListDialog();
+        Bundle arguments = args(key, id);
+        arguments.putString("witnessId", "501");
+        arguments.putBoolean("isReplyList", replies);
+        sheet.setArguments(arguments);
+        sheet.show(host.getSupportFragmentManager(), "comments");
+        ShadowLooper.idleMainLooper();
+        return sheet;
+    }
+
+    /** Types the text into the open comment input and sends it. */
+    private void send(String text) {
+        WitnessCommentDialog input = (WitnessCommentDialog) host.getSupportFragmentManager().findFragmentByTag("witness_comment_dialog");
+        ((EditText) input.getView().findViewById(R.id.comment_input)).setText(text);
+        input.getView().findViewById(R.id.comment_send).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theCommentSheetPagesAddsCommentsAndRepliesAndKeepsLikes() {
+        WitnessCommentListDialog sheet = sheet(false, "commentId", "");
+        RecyclerView list = laidOut(sheet.getView().findViewById(R.id.mRecyclerView));
+        assertEquals(10, list.getAdapter().getItemCount());
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, first.findViewById(R.id.reply_content_ll).getVisibility());
+        assertEquals("查看更多回复", ((TextView) first.findViewById(R.id.reply_more_tv)).getText().toString());
+        list.scrollToPosition(9);
+        laidOut(list);
+        ShadowLooper.idleMainLooper();
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals("没有更多了！", ShadowToast.getTextOfLatestToast());
+
+        sheet.getView().findViewById(R.id.btn_pinglun).performClick();
+        assertEquals("您还未登录,请先登录", ShadowToast.getTextOfLatestToast());
+        logIn();
+        sheet.getView().findViewById(R.id.btn_pinglun).performClick();
+        ShadowLooper.idleMainLooper();
+        int count = server.state.witness.getAsJsonArray("comments").size();
+        send(" ");
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(count, server.state.witness.getAsJsonArray("comments").size());
+        send("拍得真好");
+        assertEquals("", comment("content", "拍得真好").get("parentId").getAsString());
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("witness_comment_dialog"));
+
+        laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_comment).performClick();
+        ShadowLooper.idleMainLooper();
+        send("谢谢分享");
+        assertEquals("9001", comment("content", "谢谢分享").get("parentId").getAsString());
+
+        View second = laidOut(list).findViewHolderForAdapterPosition(1).itemView;
+        second.findViewById(R.id.btn_zan).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("2", comment("id", "9002").get("upvote").getAsString());
+        assertTrue(SharedPreferencesTools.isCommentZan(host, "9002"));
+        assertEquals("2", ((TextView) second.findViewById(R.id.lv_Item_likes_count)).getText().toString());
+        assertEquals(1, ((ViewFlipper) second.findViewById(R.id.comment_like_vf)).getDisplayedChild());
+
+        WitnessCommentListDialog replies = sheet(true, "commentId", "9001");
+        View original = replies.getView().findViewById(R.id.original_view);
+        assertEquals(View.VISIBLE, original.getVisibility());
+        assertEquals("编辑", ((TextView) original.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals(4, ((RecyclerView) replies.getView().findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theMediaPageLoadsItsAddressRetriesAfterAnErrorAndRefreshes() {
+        String url = "https://news.example/witness/event.html";
+        MediaWebPageFragment page = new MediaWebPageFragment();
+        page.setArguments(args("url", url));
+        show(page);
+        X5WebView web = host.findViewById(R.id.webView);
+        android.webkit.WebView system = (android.webkit.WebView) web.getView();
+        assertEquals(url, shadowOf(system).getLastLoadedUrl());
+
+        system.loadUrl("about:blank");
+        shadowOf(system).getWebViewClient().onReceivedError(system, -2, "网络不可用", url);
+        View error = tip(host.getWindow().getDecorView(), TipsType.LOADING_FAILED);
+        assertNotNull(error);
+        error.findViewById(cn.com.elrotor.mobile.base.R.id.icon).performClick();
+        assertEquals(url, shadowOf(system).getLastLoadedUrl());
+
+        SmartRefreshLayout refresh = host.findViewById(R.id.web_page_smartLayout);
+        system.loadUrl("about:blank");
+        refresh.autoRefresh();
+        assertEquals(url, shadowOf(system).getLastLoadedUrl());
+        assertTrue(refresh.isRefreshing());
+        shadowOf(system).getWebViewClient().onPageFinished(system, url);
+        assertFalse(refresh.isRefreshing());
+    }
+
+    @Test
+    public void theWitnessCallsReachBothBackendsAndChangeTheirState() {
+        logIn();
+        int zan = video("501").get("zan").getAsInt();
+        WitnessApi.likeVideo("501", collect("like"));
+        WitnessDetailApi.Companion.likeWitness("501", collect("like"));
+        assertEquals(zan + 2, video("501").get("zan").getAsInt());
+        WitnessApi.likeVideo("999", collect("like"));
+
+        Map<String, String> upload = new HashMap<>();
+        upload.put("title", "新上传的见证");
+        upload.put("video", "https://news.example/v/new.mp4");
+        upload.put("classid", "7");
+        WitnessApi.updateUserInfo(upload, collect("upload"));
+        JsonObject added = null;
+        for (JsonElement v : server.state.witness.getAsJsonArray("videos")) {
+            if ("新上传的见证".equals(v.getAsJsonObject().get("title").getAsString())) {
+                added = v.getAsJsonObject();
+            }
+        }
+        String id = added.get("id").getAsString();
+        assertEquals("0", added.get("status").getAsString());
+        WitnessApi.loadManagerVideos(1, 0, count("mine"));
+        WitnessDetailApi.Companion.markWitnessStatus(id, collect("mark"));
+        assertTrue(server.state.witness.getAsJsonObject("marks").has(id));
+        WitnessApi.loadUserVideos("10002", 1, "", count("user"));
+        WitnessApi.searchUsers("编", 1, count("users"));
+
+        BaseApplication.sIsXinhunan = true;
+        WitnessApi.updateVideoStatus(id, collect("check"));
+        assertEquals("1", video(id).get("status").getAsString());
+        WitnessApi.loadClassVideos("7", "0", 0, "", count("class"));
+        WitnessApi.searchVideos("1", "新上传", 0, count("search"));
+        WitnessApi.loadContentList(0, id, count("content"));
+        Map<String, String> info = new HashMap<>();
+        info.put("nickname", "见证者");
+        WitnessApi.updateUserInfo(info, collect("info"));
+        assertEquals("见证者", server.state.user("10001").nickname);
+        server.state.user("10001").nickname = "读者";
+
+        BaseApplication.sIsXinhunan = false;
+        WitnessApi.updateVideoStatus(id, collect("delete"));
+        assertNull(video(id));
+        WitnessApi.updateVideoStatus(id, collect("delete"));
+        assertEquals("[like ok, like ok, like 内容不存在, upload ok, mine 2, mark ok, user 6, users 1, check ok, class 1, "
+                + "search 1, content 1, info ok, delete ok, delete 只能删除自己的作品]", answers.toString());
+    }
+
+    private NetworkObserver<cn.com.elrotor.mobile.xhnmedia.witness.beans.WitnessVideoListBean> count(String name) {
+        return new NetworkObserver<cn.com.elrotor.mobile.xhnmedia.witness.beans.WitnessVideoListBean>(null) {
+            @Override
+            public void onBizError(BaseBean baseBean) {
+                answers.add(name + " " + baseBean.message);
+            }
+
+            @Override
+            public void onData(cn.com.elrotor.mobile.xhnmedia.witness.beans.WitnessVideoListBean data) {
+                answers.add(name + " " + data.data.witnessList.size());
+            }
+        };
+    }
+
+    @Test
+    public void aListAnswerWithoutDataEndsTheRefreshInsteadOfFailing() {
+        cn.com.elrotor.mobile.xhnmedia.witness.home.models.WitnessVideoListModelV2 model =
+                new cn.com.elrotor.mobile.xhnmedia.witness.home.models.WitnessVideoListModelV2("1");
+        List<Object> pages = new ArrayList<>();
+        model.register(new cn.com.elrotor.mobile.base.modelv2.IBaseModelListener<Object>() {
+            @Override
+            public void onLoadFinish(cn.com.elrotor.mobile.base.modelv2.MvvmBaseModel m, Object data,
+                                     cn.com.elrotor.mobile.base.modelv2.PagingResult... paging) {
+                pages.add(data);
+            }
+
+            @Override
+            public void onLoadFail(cn.com.elrotor.mobile.base.modelv2.MvvmBaseModel m, String message,
+                                   cn.com.elrotor.mobile.base.modelv2.PagingResult... paging) {
+                pages.add(message);
+            }
+        });
+        model.onSuccess(new cn.com.elrotor.mobile.xhnmedia.witness.beans.WitnessVideoListBean(new BaseBean(1, 0, "")), false);
+        assertEquals("[[]]", pages.toString());
+        assertEquals("", model.getLastId());
     }
 }
