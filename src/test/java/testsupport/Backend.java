@@ -2,6 +2,7 @@ package testsupport;
 
 import cn.com.elrotor.mobile.base.R;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
+import cn.com.elrotor.mobile.base.foreground.ForegroundManager;
 import cn.com.elrotor.mobile.network.base.BaseNetworkApi;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -31,6 +32,10 @@ public final class Backend {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        // each test has a new application: the started activities the foreground count holds were the last one's
+        Field started = ForegroundManager.class.getDeclaredField("started");
+        started.setAccessible(true);
+        started.setInt(ForegroundManager.getInstance(), 0);
         return server;
     }
 

@@ -5,6 +5,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools
+import cn.com.elrotor.mobile.base.rxbus.RxBus
+import cn.com.elrotor.mobile.common.rxbusevent.LocationSuccessEvent
 import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
@@ -12,7 +14,7 @@ import com.baidu.location.LocationClientOption
 
 /**
  * Locates the device once per start (Baidu location, BD09LL with the address) and stores the result for the rest of
- * the app (SharedPreferencesTools location). Stops with the lifecycle it observes.
+ * the app (SharedPreferencesTools location, then LocationSuccessEvent). Stops with the lifecycle it observes.
  */
 class BaiduLocationUtil private constructor(context: Context) : LifecycleObserver {
     private val appContext = context.applicationContext
@@ -30,6 +32,7 @@ class BaiduLocationUtil private constructor(context: Context) : LifecycleObserve
                     SharedPreferencesTools.setLocation(appContext, location.country, location.latitude.toString(),
                             location.longitude.toString(), location.province, location.city, location.city,
                             location.district, location.addrStr)
+                    RxBus.getDefault().post(LocationSuccessEvent())
                 }
             }
         })

@@ -14,6 +14,23 @@ import java.util.UUID;
 
 public class Tools {
 
+    /**
+     * The classes named by a string-array resource (fully-qualified names), in order; a name that is no class stops
+     * the app, since the array is part of the build.
+     */
+    public static Class[] getPackageNameArrayToRes(Context context, int arrayRes) {
+        String[] names = context.getResources().getStringArray(arrayRes);
+        Class[] classes = new Class[names.length];
+        for (int i = 0; i < names.length; i++) {
+            try {
+                classes[i] = Class.forName(names[i]);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException("No tab class " + names[i], e);
+            }
+        }
+        return classes;
+    }
+
     public static boolean isNetworkConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();

@@ -27,7 +27,8 @@ public class XhnUmengNotificationClickHandler extends UmengNotificationClickHand
         Intent intent = new Intent(context, SplashActivity.class);
         intent.putExtra("umeng_message", GsonUtils.toJson(msg.extra));
         intent.putExtra("umeng_message_title", msg.title);
-        // The context given by the SDK may not be an activity, and no new-task flag is added here.
+        // The context given by the SDK may not be an activity, so the page starts in a new task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
 
     }

@@ -54,7 +54,7 @@ public class BottomBarItem extends LinearLayout {
         title = new TextView(context);
         title.setText(text);
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, builder.titleTextSize);
-        addView(title);
+        addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         setStatus(false);
     }
 

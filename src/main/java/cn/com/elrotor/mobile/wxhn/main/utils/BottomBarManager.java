@@ -207,12 +207,12 @@ public class BottomBarManager {
         fragments.clear();
         // Removes every fragment the manager holds, including ones restored by the system, so
         // stale tabs do not stay stacked under the new ones.
-        if (fragmentManager != null && fragmentManager.e().size() > 0) {
-            FragmentTransaction transaction = fragmentManager.a();
-            for (Fragment fragment : fragmentManager.e()) {
-                transaction.d(fragment);
+        if (fragmentManager != null && fragmentManager.getFragments().size() > 0) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            for (Fragment fragment : fragmentManager.getFragments()) {
+                transaction.remove(fragment);
             }
-            transaction.e();
+            transaction.commit();
 
         }
         try {
@@ -275,24 +275,24 @@ public class BottomBarManager {
      * 切换显示fragment
      */
     public void switchTab(int lastIndex, int index) {
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         if (fragments.size() > 0 && fragments.size() > index) {
             if (!fragments.get(index).isAdded()) {
                 if (lastIndex >= 0)
-                    transaction.c(fragments.get(lastIndex));
+                    transaction.hide(fragments.get(lastIndex));
                 // The first visit to a tab adds it into fl_content and hides the previous one.
                 // lastIndex below 0 means nothing is on screen yet.
-                transaction.a(com.evnedor.wxhn.activity.R.id.fl_content, fragments.get(index));
+                transaction.add(com.evnedor.wxhn.activity.R.id.fl_content, fragments.get(index));
                 Logcat.D("transaction.add-" + fragments.get(index).getClass().getSimpleName());
             } else {
                 // Already-added tabs are toggled with hide/show rather than replaced, so their
                 // state survives the switch.
-                transaction.c(fragments.get(lastIndex)).f(fragments.get(index));
+                transaction.hide(fragments.get(lastIndex)).show(fragments.get(index));
                 Logcat.D("transaction.hide-" + fragments.get(lastIndex).getClass().getSimpleName());
                 Logcat.D("transaction.show-" + fragments.get(index).getClass().getSimpleName());
             }
-            transaction.e();
+            transaction.commit();
 
             // Runs only when the index is within fragments; an out-of-range index does nothing,
             // not even logging.
@@ -523,17 +523,16 @@ public class BottomBarManager {
             }
         }
         // Reached only when no service tab exists; the complaint page opens in its place.
-        ARouter.f().a("/zhengwu/mycomplaint").a("isNeedUid", false).a("title", "服务").w();
+        ARouter.getInstance().build("/zhengwu/mycomplaint").withBoolean("isNeedUid", false).withString("title", "服务").navigation();
 
     }
 
     @Subscribe
     public void onJumpZhengWuEvent(JumpZhengWuEvent jumpZhengWuEvent) {
         for (int i = 0; i < getFragmentClasses().length; i++) {
-            if (isH5Model) {
-                // Note the branches are inverted compared with the other handlers: the class-name
-                // check runs in the H5 model, and page type 4 is checked otherwise. tabPageTypes
-                // is null outside the H5 model.
+            if (!isH5Model) {
+                // As in the other handlers: class names in the resource model, page type 4 in the
+                // H5 model (tabPageTypes is set only there).
                 if (getFragmentClasses()[i].getName().contains("XZZWZFragment")) {
                     SharedPreferencesTools.setJumpServices(true);
                     bottomBar.setCurrentItem(i);
@@ -550,7 +549,7 @@ public class BottomBarManager {
         }
         // The fallback page opens only for appid 47; otherwise the event is dropped.
         if (context.getResources().getString(cn.com.elrotor.mobile.base.R.string.appid).equals("47")) {
-            ARouter.f().a("/zhengwu/mycomplaint").a("title", "政务").w();
+            ARouter.getInstance().build("/zhengwu/mycomplaint").withString("title", "政务").navigation();
         }
 
     }

@@ -1,0 +1,175 @@
+package cn.com.elrotor.mobile.wxhn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import cn.com.elrotor.loginutil.activity.xhncloud.XhnCloudPersonalCenterFragment;
+import cn.com.elrotor.mobile.base.application.BaseApplication;
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
+import cn.com.elrotor.mobile.base.rxbus.RxBus;
+import cn.com.elrotor.mobile.base.widget.bottombar.BottomBarItem;
+import cn.com.elrotor.mobile.base.widget.bottombar.BottomBarLayout;
+import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance;
+import cn.com.elrotor.mobile.common.rxbusevent.JumpServiceEvent;
+import cn.com.elrotor.mobile.common.rxbusevent.JumpTabMsgEvent;
+import cn.com.elrotor.mobile.common.rxbusevent.JumpZhengWuEvent;
+import cn.com.elrotor.mobile.common.rxbusevent.MessageEvent;
+import cn.com.elrotor.mobile.wxhn.main.utils.BottomBarManager;
+import cn.com.elrotor.mobile.xhnmedia.video.VideoFragment;
+import cn.com.elrotor.mobile.xhnnews.web.ServiceFragment;
+
+import com.evnedor.wxhn.activity.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import testsupport.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+    @Before
+    public void setUp() throws Exception {
+        Backend.setUp();
+        SharedPreferencesTools.cancelGuide(BaseApplication.INSTANCE, SharedPreferencesTools.GUIDE_VERSION);
+    }
+
+    @After
+    public void tearDown() {
+        AppStartTest.closeAll();
+        BaseApplication.sIsXinhunan = false;
+        Backend.tearDown();
+    }
+
+    private static MainActivityV2 showMain() {
+        MainActivityV2 activity = AppStartTest.launch(new android.content.Intent());
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        return activity;
+    }
+
+    private static String title(BottomBarLayout bar, int i) {
+        return bar.getBottomItem(i).getTitle();
+    }
+
+    @Test
+    public void theTabsComeFromTheAppConfigAndSwitchOnTapsJumpsAndBack() {
+        AppConfigInstance.getInstance().refresh();
+        BaseApplication.sIsXinhunan = true;
+        MainActivityV2 activity = showMain();
+        BottomBarLayout bar = activity.findViewById(android.R.id.tabs);
+        assertEquals(3, bar.getChildCount());
+        assertEquals("新闻", title(bar, 0));
+        assertEquals("视频", title(bar, 1));
+        assertEquals("我的", title(bar, 2));
+        assertEquals(0, bar.getCurrentItem());
+
+        // a tap shows the tab's page in the content area
+        bar.getBottomItem(1).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment shown = visiblePage(activity);
+        assertTrue(shown instanceof VideoFragment);
+        assertEquals("视频", shown.getArguments().getString("title"));
+        assertEquals(2, shown.getArguments().getInt("type"));
+
+        // a jump to a page type selects its tab; the personal centre tab shows the unread count
+        RxBus.getDefault().post(new JumpTabMsgEvent(6));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, bar.getCurrentItem());
+        assertTrue(visiblePage(activity) instanceof XhnCloudPersonalCenterFragment);
+        MessageEvent unread = new MessageEvent(false);
+        unread.unreadCount = 12;
+        RxBus.getDefault().post(unread);
+        BottomBarItem mine = bar.getBottomItem(2);
+        assertTrue(hasVisibleText(mine, "9+"));
+
+        // back: first to the first tab, then a hint, then leaving
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(0, bar.getCurrentItem());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出" + activity.getString(R.string.application_name), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theResourceModelBuildsTheTabsFromTheArraysAndJumpsByClass() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setContentView(R.layout.activity_main);
+        BottomBarLayout bar = activity.findViewById(android.R.id.tabs);
+        Resources base = activity.getResources();
+        Resources resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+            @Override
+            public boolean getBoolean(int id) {
+                return id != R.bool.isH5Model && super.getBoolean(id);
+            }
+        };
+        Context context = new ContextWrapper(activity) {
+            @Override
+            public Resources getResources() {
+                return resources;
+            }
+        };
+        BottomBarManager manager = new BottomBarManager(context, bar, activity.getSupportFragmentManager());
+        bar.setOnItemSelectedListener((item, previous, current) -> manager.switchTab(previous, current));
+        manager.loadTabs();
+        String[] names = base.getStringArray(R.array.tab_name_list);
+        assertEquals(names.length, bar.getChildCount());
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], title(bar, i));
+        }
+
+        // government affairs: no such tab here and no fallback page for this app
+        RxBus.getDefault().post(new JumpZhengWuEvent());
+        assertEquals(0, bar.getCurrentItem());
+        RxBus.getDefault().post(new JumpServiceEvent("1"));
+        ShadowLooper.idleMainLooper();
+        assertSame(ServiceFragment.class, manager.getFragments().get(bar.getCurrentItem()).getClass());
+        assertTrue(SharedPreferencesTools.getJumpServices());
+        manager.unregister();
+    }
+
+    private static Fragment visiblePage(MainActivityV2 activity) {
+        for (Fragment main : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : main.getChildFragmentManager().getFragments()) {
+                if (page.isVisible()) {
+                    return page;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasVisibleText(View view, String text) {
+        if (view instanceof TextView) {
+            return view.getVisibility() == View.VISIBLE && text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (hasVisibleText(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
