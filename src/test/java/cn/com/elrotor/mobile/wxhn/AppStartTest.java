@@ -113,10 +113,12 @@ public class AppStartTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertTrue(bar.getChildCount() > 0);
 
-        // the next start has no guide; a push start has no welcome page either
+        // the next start has no guide; a push or scheme start has no welcome page either
         activity = launch(new Intent());
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
         activity = launch(new Intent().putExtra(MainActivityV2.PUSH_MESSAGE_KEY, "{\"type\":\"5\"}"));
+        assertTrue(currentPage(activity) instanceof MainFragment);
+        activity = launch(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("xhncloud://jumpWatchTVPage")));
         assertTrue(currentPage(activity) instanceof MainFragment);
         assertFalse(activity.isFinishing());
     }
