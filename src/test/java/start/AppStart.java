@@ -13,6 +13,7 @@ import android.widget.TextView;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.wxhn.SplashActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,12 @@ import testsupport.Backend;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+    /** Robolectric makes the application for the test, after this: the server is up when the app starts. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Backend.startServer();
+    }
+
     @Test
     public void start() throws Exception {
         Backend.setUp();

@@ -23,10 +23,16 @@ import stubserver.StubServer;
 public final class Backend {
     private static StubServer server;
 
-    public static StubServer setUp() throws Exception {
+    /** The stub server alone; the start command starts it before the application does. */
+    public static StubServer startServer() throws Exception {
         if (server == null) {
             server = StubServer.start(URI.create(System.getProperty(BaseNetworkApi.SERVER_PROPERTY)).getPort());
         }
+        return server;
+    }
+
+    public static StubServer setUp() throws Exception {
+        startServer();
         BaseNetworkApi.setEnvironment(BaseApplication.INSTANCE.getString(R.string.app_ua_key),
                 BaseApplication.INSTANCE.getString(R.string.appid), "1.0.0");
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
