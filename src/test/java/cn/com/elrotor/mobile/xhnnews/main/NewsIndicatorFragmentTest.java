@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +26,7 @@ import cn.com.elrotor.mobile.base.rxbus.RxBus;
 import cn.com.elrotor.mobile.base.rxbus.Subscribe;
 import cn.com.elrotor.mobile.common.basicdata.theme.ThemeManager;
 import cn.com.elrotor.mobile.common.basicdata.welcome.WelcomeInstance;
+import cn.com.elrotor.mobile.common.basicdata.welcome.bean.NewsTopBg;
 import cn.com.elrotor.mobile.common.db.NewsDBHelper;
 import cn.com.elrotor.mobile.common.db.tables.Dingyue_list;
 import cn.com.elrotor.mobile.common.rxbusevent.AiRefreshButtonUpdateEvent;
@@ -130,6 +132,10 @@ public class NewsIndicatorFragmentTest {
         assertEquals("要闻", adapter.getPageTitle(0));
         assertEquals("本地", adapter.getPageTitle(1));
         assertTrue(adapter.getPage(0) instanceof com.evnedor.wxhn.newslist.home.NewsCategoryFragment);
+        NewsTopBg theme = new NewsTopBg();
+        theme.bgAndroid = "#123456";
+        ThemeManager.getInstance().applyTopBg(theme);
+        assertEquals(0xFF123456, ((ColorDrawable) fragment.getView().findViewById(R.id.news_top_bar).getBackground()).getColor());
 
         ReflectionHelpers.setField(WelcomeInstance.getInstance(activity), "robots", new String[]{"102"});
         events.clear();
