@@ -9,8 +9,7 @@ import cn.com.elrotor.mobile.base.util.GsonUtils;
 import cn.com.elrotor.mobile.common.api.CgiNewsListApiInterface;
 import cn.com.elrotor.mobile.common.beans.NewsListBean;
 import cn.com.elrotor.mobile.network.base.BaseNetworkApi;
-import cn.com.elrotor.mobile.network.beans.BaseBean;
-import cn.com.elrotor.mobile.network.observer.NetworkObserver;
+import cn.com.elrotor.mobile.network.observer.CallbackObserver;
 import cn.com.elrotor.mobile.network.xhn.CgiApi;
 
 import java.util.ArrayList;
@@ -46,21 +45,11 @@ public class NewsBannerModel {
         params.put("classid", channelId);
         params.put("page", "1");
         CgiApi.createService2(CgiNewsListApiInterface.class).getNewsList(params)
-                .compose(BaseNetworkApi.applySchedulers(new NetworkObserver<NewsListBean>(null) {
+                .compose(BaseNetworkApi.applySchedulers(new CallbackObserver<NewsListBean>(callback) {
                     @Override
                     public void onData(NewsListBean data) {
                         SharedPreferencesTools.setNetworkApiDataString(cacheKey(), GsonUtils.toJson(data));
                         callback.onSuccess(toViewModels(data));
-                    }
-
-                    @Override
-                    public void onBizError(BaseBean baseBean) {
-                        callback.onFailure(baseBean);
-                    }
-
-                    @Override
-                    public void onFinished() {
-                        callback.onFinish();
                     }
                 }));
         String cached = SharedPreferencesTools.getNetworkApiDataString(cacheKey());

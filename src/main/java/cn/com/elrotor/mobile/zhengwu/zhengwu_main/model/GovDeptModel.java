@@ -2,8 +2,7 @@ package cn.com.elrotor.mobile.zhengwu.zhengwu_main.model;
 
 import cn.com.elrotor.mobile.base.model.BaseCallbackInterface;
 import cn.com.elrotor.mobile.network.base.BaseNetworkApi;
-import cn.com.elrotor.mobile.network.beans.BaseBean;
-import cn.com.elrotor.mobile.network.observer.NetworkObserver;
+import cn.com.elrotor.mobile.network.observer.CallbackObserver;
 import cn.com.elrotor.mobile.network.xhncloud.ApixhncloudApi;
 import cn.com.elrotor.mobile.zhengwu.api.ZhengWuApiInterface;
 import cn.com.elrotor.mobile.zhengwu.zhengwu_main.bean.DeptListPackage;
@@ -14,7 +13,6 @@ import java.util.Map;
  * The departments of a type under a parent department, at a level; isBaoLiao "1" lists those that take reports.
  */
 public class GovDeptModel {
-    @SuppressWarnings("unchecked")
     public void b(String type, String parentId, String level, String isBaoLiao, BaseCallbackInterface callback) {
         Map<String, String> params = ApixhncloudApi.getParams();
         params.put("type", type);
@@ -22,21 +20,6 @@ public class GovDeptModel {
         params.put("level", level);
         params.put("is_baoliao", isBaoLiao);
         ApixhncloudApi.createService7(ZhengWuApiInterface.class).getDeptList(params)
-                .compose(BaseNetworkApi.applySchedulers(new NetworkObserver<DeptListPackage>(null) {
-                    @Override
-                    public void onData(DeptListPackage data) {
-                        callback.onSuccess(data);
-                    }
-
-                    @Override
-                    public void onBizError(BaseBean baseBean) {
-                        callback.onFailure(baseBean);
-                    }
-
-                    @Override
-                    public void onFinished() {
-                        callback.onFinish();
-                    }
-                }));
+                .compose(BaseNetworkApi.applySchedulers(new CallbackObserver<DeptListPackage>(callback)));
     }
 }

@@ -2,8 +2,7 @@ package cn.com.elrotor.mobile.xhnmedia.witness.home.models;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.model.BaseCallbackInterface;
-import cn.com.elrotor.mobile.network.beans.BaseBean;
-import cn.com.elrotor.mobile.network.observer.NetworkObserver;
+import cn.com.elrotor.mobile.network.observer.CallbackObserver;
 import cn.com.elrotor.mobile.xhnmedia.witness.api.WitnessApi;
 import cn.com.elrotor.mobile.xhnmedia.witness.beans.ChannelListBean;
 
@@ -18,24 +17,8 @@ public class WitnessChannelListModel {
         this.callback = callback;
     }
 
-    @SuppressWarnings("unchecked")
     public void loadChannelList() {
-        NetworkObserver<ChannelListBean> observer = new NetworkObserver<ChannelListBean>(null) {
-            @Override
-            public void onData(ChannelListBean data) {
-                callback.onSuccess(data);
-            }
-
-            @Override
-            public void onBizError(BaseBean baseBean) {
-                callback.onFailure(baseBean);
-            }
-
-            @Override
-            public void onFinished() {
-                callback.onFinish();
-            }
-        };
+        CallbackObserver<ChannelListBean> observer = new CallbackObserver<>(callback);
         if (BaseApplication.sIsXinhunan) {
             WitnessApi.loadChannelClasses(observer);
         } else {
