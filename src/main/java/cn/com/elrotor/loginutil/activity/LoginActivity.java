@@ -13,11 +13,8 @@ import cn.com.elrotor.loginutil.R;
 import cn.com.elrotor.loginutil.api.LoginApi;
 import cn.com.elrotor.loginutil.bean.UserFindPwdPackage;
 import cn.com.elrotor.loginutil.bean.UserLoginPackage;
-import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.base.widget.MyToast;
-import cn.com.elrotor.mobile.network.beans.BaseBean;
-import cn.com.elrotor.mobile.network.observer.NetworkObserver;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
@@ -28,17 +25,15 @@ import com.alibaba.android.arouter.facade.annotation.Route;
  * the account, posts LoginEvent(true), sets RESULT_OK and finishes.
  */
 @Route(path = "/user/login")
-public class LoginActivity extends BaseSlideBackActivity implements View.OnClickListener {
+public class LoginActivity extends AccountActivity implements View.OnClickListener {
     public static final int MODE_PASSWORD = 0;
     public static final int MODE_SMS = 1;
     public static final int MODE_FIND_PASSWORD = 2;
     static final int REQUEST_REGISTER = 10001;
 
-    private boolean isCallBack;
     private int mode = MODE_PASSWORD;
     /** The login mode find-password goes back to. */
     private int loginMode = MODE_PASSWORD;
-    private boolean busy;
 
     private View passwordLayout, smsLayout, findLayout, tabLayout, linkLayout;
     private Button passwordTab, smsTab;
@@ -50,7 +45,6 @@ public class LoginActivity extends BaseSlideBackActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_activity);
-        isCallBack = getIntent().getBooleanExtra(AccountHelper.EXTRA_IS_CALL_BACK, false);
         initCommonTitleBar(getString(R.string.login_title), this);
 
         tabLayout = findViewById(R.id.login_tab_layout);
@@ -147,11 +141,9 @@ public class LoginActivity extends BaseSlideBackActivity implements View.OnClick
             MyToast.show(this, getString(R.string.login_input_password));
             return;
         }
-        if (busy) {
+        if (!start(R.string.login_loading)) {
             return;
         }
-        busy = true;
-        showCustomDialog(getString(R.string.login_loading), false);
         LoginApi.userLogin(account, password, new LoginObserver(account));
     }
 
@@ -166,11 +158,9 @@ public class LoginActivity extends BaseSlideBackActivity implements View.OnClick
             MyToast.show(this, getString(R.string.login_input_code));
             return;
         }
-        if (busy) {
+        if (!start(R.string.login_loading)) {
             return;
         }
-        busy = true;
-        showCustomDialog(getString(R.string.login_loading), false);
         AccountHelper.smsLogin(this, phone, code, new LoginObserver(phone));
     }
 
@@ -190,17 +180,12 @@ public class LoginActivity extends BaseSlideBackActivity implements View.OnClick
             MyToast.show(this, getString(R.string.login_input_new_password));
             return;
         }
-        if (busy) {
+        if (!start(R.string.login_find_loading)) {
             return;
         }
-        busy = true;
-        showCustomDialog(getString(R.string.login_find_loading), false);
-        LoginApi.resetPasswordSms(code, password, phone, new NetworkObserver<UserFindPwdPackage>(null) {
+        LoginApi.resetPasswordSms(code, password, phone, new Observer<UserFindPwdPackage>() {
             @Override
-            public void onData(UserFindPwdPackage data) {
-                if (isDestroyed()) {
-                    return;
-                }
+            void onOk(UserFindPwdPackage data) {
                 MyToast.show(LoginActivity.this, AccountHelper.message(data, getString(R.string.login_find_success)));
                 findCodeEdit.setText("");
                 findPasswordEdit.setText("");
@@ -208,29 +193,12 @@ public class LoginActivity extends BaseSlideBackActivity implements View.OnClick
                 passwordEdit.setText("");
                 showMode(MODE_PASSWORD);
             }
-
-            @Override
-            public void onBizError(BaseBean baseBean) {
-                if (!isDestroyed()) {
-                    MyToast.show(LoginActivity.this, AccountHelper.message(baseBean, getString(R.string.login_failed)));
-                }
-            }
-
-            @Override
-            public void onFinished() {
-                busy = false;
-                if (!isDestroyed()) {
-                    dismissCustomDialog();
-                }
-            }
         });
     }
 
     /** Ends the screen after a login (here or in RegisterActivity). */
     private void finishLoggedIn() {
-        Intent result = new Intent();
-        result.putExtra(AccountHelper.EXTRA_IS_CALL_BACK, isCallBack);
-        setResult(RESULT_OK, result);
+        setCallerResult();
         finish();
     }
 
@@ -261,19 +229,15 @@ public class LoginActivity extends BaseSlideBackActivity implements View.OnClick
     }
 
     /** The answer of either login call. */
-    private class LoginObserver extends NetworkObserver<UserLoginPackage> {
+    private class LoginObserver extends Observer<UserLoginPackage> {
         private final String account;
 
         LoginObserver(String account) {
-            super(null);
             this.account = account;
         }
 
         @Override
-        public void onData(UserLoginPackage data) {
-            if (isDestroyed()) {
-                return;
-            }
+        void onOk(UserLoginPackage data) {
             if (!AccountHelper.saveLogin(LoginActivity.this, data.data, AccountHelper.LOGIN_TYPE_ACCOUNT, account)) {
                 // Accepted but no account with a token came back: nobody is logged in.
                 MyToast.show(LoginActivity.this, getString(R.string.login_failed));
@@ -281,21 +245,6 @@ public class LoginActivity extends BaseSlideBackActivity implements View.OnClick
             }
             MyToast.show(LoginActivity.this, AccountHelper.message(data, getString(R.string.login_success)));
             finishLoggedIn();
-        }
-
-        @Override
-        public void onBizError(BaseBean baseBean) {
-            if (!isDestroyed()) {
-                MyToast.show(LoginActivity.this, AccountHelper.message(baseBean, getString(R.string.login_failed)));
-            }
-        }
-
-        @Override
-        public void onFinished() {
-            busy = false;
-            if (!isDestroyed()) {
-                dismissCustomDialog();
-            }
         }
     }
 }

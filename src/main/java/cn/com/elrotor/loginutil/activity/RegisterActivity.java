@@ -10,30 +10,24 @@ import android.widget.EditText;
 import cn.com.elrotor.loginutil.R;
 import cn.com.elrotor.loginutil.api.LoginApi;
 import cn.com.elrotor.loginutil.bean.UserRegisterPackage;
-import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.base.widget.MyToast;
-import cn.com.elrotor.mobile.network.beans.BaseBean;
-import cn.com.elrotor.mobile.network.observer.NetworkObserver;
 
 /**
  * 注册: phone, SMS code (sendSmsCode type "0"), password and an optional invite code → LoginApi.userRegister.
  * The answer logs the new account in: it is saved, LoginEvent(true) is posted, RESULT_OK set and the screen
  * finished. Started for a result by PersonalCenterFragment (10001) and LoginActivity.
  */
-public class RegisterActivity extends BaseSlideBackActivity implements View.OnClickListener {
+public class RegisterActivity extends AccountActivity implements View.OnClickListener {
     static final int REQUEST_LOGIN = 10010;
 
     private EditText phoneEdit, codeEdit, passwordEdit, inviteEdit;
     private SmsCodeSender codeSender;
-    private boolean isCallBack;
-    private boolean busy;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_register_activity);
-        isCallBack = getIntent().getBooleanExtra(AccountHelper.EXTRA_IS_CALL_BACK, false);
         initCommonTitleBar(getString(R.string.register_title), this);
         phoneEdit = findViewById(R.id.register_phone_edit);
         codeEdit = findViewById(R.id.register_code_edit);
@@ -84,17 +78,12 @@ public class RegisterActivity extends BaseSlideBackActivity implements View.OnCl
             MyToast.show(this, getString(R.string.login_input_password));
             return;
         }
-        if (busy) {
+        if (!start(R.string.register_loading)) {
             return;
         }
-        busy = true;
-        showCustomDialog(getString(R.string.register_loading), false);
-        LoginApi.userRegister(code, password, phone, invite, new NetworkObserver<UserRegisterPackage>(null) {
+        LoginApi.userRegister(code, password, phone, invite, new Observer<UserRegisterPackage>() {
             @Override
-            public void onData(UserRegisterPackage data) {
-                if (isDestroyed()) {
-                    return;
-                }
+            void onOk(UserRegisterPackage data) {
                 MyToast.show(RegisterActivity.this, AccountHelper.message(data, getString(R.string.register_success)));
                 if (!AccountHelper.saveLogin(RegisterActivity.this, data.data, AccountHelper.LOGIN_TYPE_ACCOUNT, phone)) {
                     // Registered without a login: the login screen offers the phone next time.
@@ -102,28 +91,11 @@ public class RegisterActivity extends BaseSlideBackActivity implements View.OnCl
                 }
                 finishRegistered();
             }
-
-            @Override
-            public void onBizError(BaseBean baseBean) {
-                if (!isDestroyed()) {
-                    MyToast.show(RegisterActivity.this, AccountHelper.message(baseBean, getString(R.string.login_failed)));
-                }
-            }
-
-            @Override
-            public void onFinished() {
-                busy = false;
-                if (!isDestroyed()) {
-                    dismissCustomDialog();
-                }
-            }
         });
     }
 
     private void finishRegistered() {
-        Intent result = new Intent();
-        result.putExtra(AccountHelper.EXTRA_IS_CALL_BACK, isCallBack);
-        setResult(RESULT_OK, result);
+        setCallerResult();
         finish();
     }
 

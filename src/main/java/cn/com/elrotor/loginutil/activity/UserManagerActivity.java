@@ -18,7 +18,6 @@ import cn.com.elrotor.loginutil.bean.UserInfoPackage;
 import cn.com.elrotor.loginutil.bean.UserLoginPackage;
 import cn.com.elrotor.loginutil.bean.UserModifyNickNamePackage;
 import cn.com.elrotor.loginutil.bean.UserModifyPwdPackage;
-import cn.com.elrotor.mobile.base.activity.BaseSlideBackActivity;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.base.rxbus.RxBus;
 import cn.com.elrotor.mobile.base.util.CircleTransform;
@@ -43,21 +42,18 @@ import java.io.OutputStream;
  * ACTION_PICK, copied to a file, updateAvatar) and binds a phone (phone + SMS code through userThirdPartyLogin).
  * Each change posts UpdateInfoEvent(true) and sets RESULT_OK. Started for a result (10003), extra isCallBack.
  */
-public class UserManagerActivity extends BaseSlideBackActivity implements View.OnClickListener {
+public class UserManagerActivity extends AccountActivity implements View.OnClickListener {
     static final int REQUEST_PICK_AVATAR = 10021;
 
-    private boolean isCallBack;
     private ImageView avatarImage;
     private TextView nameText, phoneText;
     private EditText nicknameEdit, oldPasswordEdit, newPasswordEdit, bindPhoneEdit, bindCodeEdit;
     private SmsCodeSender bindCodeSender;
-    private boolean busy;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_user_manager_activity);
-        isCallBack = getIntent().getBooleanExtra(AccountHelper.EXTRA_IS_CALL_BACK, false);
         initCommonTitleBar(getString(R.string.user_manager_title), this);
         avatarImage = findViewById(R.id.user_manager_avatar);
         nameText = findViewById(R.id.user_manager_name_text);
@@ -315,8 +311,7 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
                 }
             });
         } catch (IOException e) {
-            busy = false;
-            dismissCustomDialog();
+            stop();
             file.delete();
             MyToast.show(this, getString(R.string.user_manager_pick_failed));
         }
@@ -325,19 +320,7 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
     /** Marks the account as changed for the callers. */
     private void changed() {
         RxBus.getDefault().post(new UpdateInfoEvent(true));
-        Intent result = new Intent();
-        result.putExtra(AccountHelper.EXTRA_IS_CALL_BACK, isCallBack);
-        setResult(RESULT_OK, result);
-    }
-
-    /** Starts a request with the progress dialog; false while another one is running. */
-    private boolean start(int textRes) {
-        if (busy) {
-            return false;
-        }
-        busy = true;
-        showCustomDialog(getString(textRes), false);
-        return true;
+        setCallerResult();
     }
 
     @Override
@@ -355,37 +338,6 @@ public class UserManagerActivity extends BaseSlideBackActivity implements View.O
                 closeable.close();
             } catch (IOException ignored) {
                 // nothing to do
-            }
-        }
-    }
-
-    /** An account change: the server's refusal is shown; the progress dialog closes at the end. */
-    private abstract class Observer<T> extends NetworkObserver<T> {
-        Observer() {
-            super(null);
-        }
-
-        abstract void onOk(T data);
-
-        @Override
-        public void onData(T data) {
-            if (!isDestroyed()) {
-                onOk(data);
-            }
-        }
-
-        @Override
-        public void onBizError(BaseBean baseBean) {
-            if (!isDestroyed()) {
-                MyToast.show(UserManagerActivity.this, AccountHelper.message(baseBean, getString(R.string.login_failed)));
-            }
-        }
-
-        @Override
-        public void onFinished() {
-            busy = false;
-            if (!isDestroyed()) {
-                dismissCustomDialog();
             }
         }
     }
