@@ -45,7 +45,9 @@ class News {
 
     /** The text and number fields of an article's detail (NewsDetailPackage.Data). */
     private static final List<String> DETAIL_TEXTS = Arrays.asList("ID", "ClassID", "desc", "Source", "title",
-            "share_desc", "ParentName", "Editor", "Author", "ClassCn", "absContent", "Url", "pic", "IsPic", "replynumber");
+            "share_desc", "ParentName", "Editor", "Author", "ClassCn", "absContent", "Url", "pic");
+    /** Number-like text fields of the detail, sent as "0" when the article has none, as the backend sends numbers. */
+    private static final List<String> DETAIL_NUMBER_TEXTS = Arrays.asList("IsPic", "replynumber");
     private static final List<String> DETAIL_NUMBERS = Arrays.asList("flag", "ClassStore", "isStore", "ParentID", "zt",
             "Hits", "css_type", "reply", "support", "isreply", "issupport", "isindex", "PublishTime");
 
@@ -145,6 +147,7 @@ class News {
         JsonObject data = new JsonObject();
         DETAIL_TEXTS.forEach(key -> data.addProperty(key, string(article, key)));
         DETAIL_NUMBERS.forEach(key -> data.addProperty(key, number(article, key)));
+        DETAIL_NUMBER_TEXTS.forEach(key -> data.addProperty(key, String.valueOf(number(article, key))));
         data.addProperty("Content", Base64.getEncoder().encodeToString(
                 string(article, "Content").getBytes(StandardCharsets.UTF_8)));
         JsonArray gallery = array(article, "tuji");

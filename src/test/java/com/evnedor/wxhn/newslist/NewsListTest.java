@@ -224,8 +224,8 @@ public class NewsListTest {
         assertEquals(1, pager.getCurrentItem());
 
         NewsListParams web = params("11", NewsListType.News.getCode());
-        web.showType = 1;
-        web.url = "https://news.example/channel/11";
+        web.classType = 1;
+        web.linkUrl = "https://news.example/channel/11";
         NewsCategoryFragment page = (NewsCategoryFragment) service.createFragment(web);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.webview_refresh_layout).getVisibility());

@@ -99,13 +99,13 @@ public class NewsCategoryFragment extends Fragment implements NewsListFragment.I
 
 
 
-        // Web mode needs both showType 1 and a non-empty url; anything else falls through to the
+        // Web mode needs both classType 1 and a non-empty linkUrl; anything else falls through to the
         // native pager.
-        if (listParams.showType == 1 && !TextUtils.isEmpty(listParams.url)) {
+        if (listParams.classType == 1 && !TextUtils.isEmpty(listParams.linkUrl)) {
             // 创建WebView
             binding.nativeFragment.setVisibility(View.GONE);
             binding.webviewRefreshLayout.setVisibility(View.VISIBLE);
-            binding.webviewFragment.loadUrl(listParams.url);
+            binding.webviewFragment.loadUrl(listParams.linkUrl);
             binding.webviewRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout) {

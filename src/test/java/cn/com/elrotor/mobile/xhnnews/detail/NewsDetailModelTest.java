@@ -106,6 +106,11 @@ public class NewsDetailModelTest {
         assertEquals(1, answers.size());
         assertTrue(SharedPreferencesTools.isNewsZan(BaseApplication.INSTANCE, "101001"));
         assertEquals(13, fetch("101001").zan);
+
+        // an article without pictures or replies: the detail sends its number-like texts as 0
+        News_detail plain = fetch("3018001");
+        assertEquals(0, plain.IsPic);
+        assertEquals("0", plain.replynumber);
     }
 
     @Test

@@ -127,11 +127,31 @@ public class NewsIndicatorFragmentTest {
 
     @Test
     public void theTabShowsTheColumnsJumpsToThemAndOpensItsMenus() {
+        addColumn("105", "链接", 1);
+        JsonArray shown = (JsonArray) server.state.columns.getAsJsonArray("data").get(0).getAsJsonObject().get("data");
+        shown.get(shown.size() - 1).getAsJsonObject().addProperty("class_type", 1);
+        shown.get(shown.size() - 1).getAsJsonObject().addProperty("url", "https://news.example/channel/105");
         open();
         NewsIndicatorAdapter adapter = (NewsIndicatorAdapter) pager().getAdapter();
         assertEquals("要闻", adapter.getPageTitle(0));
         assertEquals("本地", adapter.getPageTitle(1));
         assertTrue(adapter.getPage(0) instanceof com.evnedor.wxhn.newslist.home.NewsCategoryFragment);
+        // a list column shows its list, a link column its page, which pull-to-refresh reloads
+        assertEquals(View.GONE, adapter.getPage(0).getView().findViewById(com.evnedor.wxhn.newslist.R.id.webview_refresh_layout).getVisibility());
+        int linkTab = 0;
+        while (!"链接".contentEquals(adapter.getPageTitle(linkTab))) {
+            linkTab++;
+        }
+        pager().setCurrentItem(linkTab, false);
+        ShadowLooper.idleMainLooper();
+        View link = adapter.getPage(linkTab).getView();
+        assertEquals(View.GONE, link.findViewById(com.evnedor.wxhn.newslist.R.id.native_fragment).getVisibility());
+        android.webkit.WebView web = (android.webkit.WebView) ((cn.com.elrotor.mobile.common.x5webview.X5WebView)
+                link.findViewById(com.evnedor.wxhn.newslist.R.id.webview_fragment)).getView();
+        assertEquals("https://news.example/channel/105", shadowOf(web).getLastLoadedUrl());
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) link.findViewById(com.evnedor.wxhn.newslist.R.id.webview_refresh_layout)).autoRefresh();
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+        pager().setCurrentItem(0, false);
         NewsTopBg theme = new NewsTopBg();
         theme.bgAndroid = "#123456";
         ThemeManager.getInstance().applyTopBg(theme);

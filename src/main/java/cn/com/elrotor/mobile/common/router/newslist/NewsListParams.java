@@ -18,7 +18,6 @@ public class NewsListParams implements Serializable {
     public int classStyle;
     public int requestModel;
     public int skinMode;
-    public int showType;
     public int listType;
     public int type;
     public int tipsPaddingBottom;
