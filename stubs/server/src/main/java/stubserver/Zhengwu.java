@@ -17,7 +17,8 @@ class Zhengwu {
             for (JsonElement dept : zhengwu.getAsJsonArray("depts")) {
                 JsonObject d = dept.getAsJsonObject();
                 boolean baoliaoOnly = "1".equals(request.param("is_baoliao"));
-                if (d.get("type").getAsString().equals(request.param("type"))
+                // no type: the departments of every type
+                if ((request.param("type").isEmpty() || d.get("type").getAsString().equals(request.param("type")))
                         && d.get("parent_id").getAsString().equals(request.param("parent_id"))
                         && (!baoliaoOnly || d.get("baoliao").getAsBoolean())) {
                     depts.add(d);

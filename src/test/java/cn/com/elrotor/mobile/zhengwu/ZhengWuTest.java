@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
+import cn.com.elrotor.mobile.common.x5webview.SchemeUtil;
 import cn.com.elrotor.mobile.network.beans.BaseBean;
 import cn.com.elrotor.mobile.network.observer.NetworkObserver;
 import cn.com.elrotor.mobile.zhengwu.api.ZhengWuApi;
@@ -137,6 +139,20 @@ public class ZhengWuTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals("省政府办公厅", ((DeptListPackage.DataListBean) shadowOf(picker).getResultIntent()
                 .getSerializableExtra("dept")).gov_name);
+    }
+
+    @Test
+    public void theDepartmentLinkListsTheFirstLevelOfItsTypeOrOfEveryType() {
+        assertEquals(3, linkedDepartments("?type_id=1"));
+        assertEquals(4, linkedDepartments(""));
+    }
+
+    private int linkedDepartments(String query) {
+        assertTrue(SchemeUtil.handleScheme(BaseApplication.INSTANCE, Uri.parse("xhncloud://zhengwu/showDepartmentPage" + query)));
+        Intent intent = shadowOf(BaseApplication.INSTANCE).getNextStartedActivity();
+        GovDeptActivity activity = Robolectric.buildActivity(GovDeptActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return ((RecyclerView) activity.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount();
     }
 
     @Test
