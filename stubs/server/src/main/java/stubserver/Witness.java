@@ -339,10 +339,13 @@ class Witness {
         return shown;
     }
 
+    /** The matching comments, newest first (they are stored in the order they were added). */
     private static JsonArray comments(JsonObject witness, Predicate<JsonObject> filter) {
         JsonArray matching = new JsonArray();
         synchronized (witness) {
-            for (JsonElement element : witness.getAsJsonArray("comments")) {
+            JsonArray stored = witness.getAsJsonArray("comments");
+            for (int i = stored.size() - 1; i >= 0; i--) {
+                JsonElement element = stored.get(i);
                 if (filter.test(element.getAsJsonObject())) {
                     matching.add(element.getAsJsonObject().deepCopy());
                 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.com.elrotor.loginutil.activity.xhncloud.XhnCloudPersonalCenterFragment;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
@@ -28,9 +29,11 @@ import cn.com.elrotor.mobile.common.rxbusevent.JumpZhengWuEvent;
 import cn.com.elrotor.mobile.common.rxbusevent.MessageEvent;
 import cn.com.elrotor.mobile.wxhn.main.utils.BottomBarManager;
 import cn.com.elrotor.mobile.xhnmedia.video.VideoFragment;
+import cn.com.elrotor.mobile.xhnmedia.witness.home.WitnessHomeFragment;
 import cn.com.elrotor.mobile.xhnnews.web.ServiceFragment;
 
 import com.evnedor.wxhn.activity.R;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,19 +46,25 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import stubserver.StubServer;
 import testsupport.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
+    private StubServer server;
+    private JsonObject seededConfig;
+
     @Before
     public void setUp() throws Exception {
-        Backend.setUp();
+        server = Backend.setUp();
+        seededConfig = server.state.appConfig.deepCopy();
         SharedPreferencesTools.cancelGuide(BaseApplication.INSTANCE, SharedPreferencesTools.GUIDE_VERSION);
     }
 
     @After
     public void tearDown() {
         AppStartTest.closeAll();
+        server.state.appConfig = seededConfig;
         BaseApplication.sIsXinhunan = false;
         Backend.tearDown();
     }
@@ -109,6 +118,26 @@ public class MainTabsTest {
         assertFalse(activity.isFinishing());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aNativeShortVideoTabShowsTheWitnessHomeWithTheServersChannels() {
+        JsonObject tab = server.state.appConfig.getAsJsonArray("tabs").get(1).getAsJsonObject().deepCopy();
+        tab.addProperty("id", 3);
+        tab.addProperty("name", "短视频");
+        server.state.appConfig.getAsJsonArray("tabs").add(tab);
+        AppConfigInstance.getInstance().refresh();
+        MainActivityV2 activity = showMain();
+        BottomBarLayout bar = activity.findViewById(android.R.id.tabs);
+        assertEquals("短视频", title(bar, 3));
+        bar.getBottomItem(3).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment shown = visiblePage(activity);
+        assertTrue(shown instanceof WitnessHomeFragment);
+        ViewPager channels = shown.getView().findViewById(cn.com.elrotor.mobile.xhnmedia.R.id.view_pager);
+        assertEquals(server.state.witness.getAsJsonArray("channels").size() + 1, channels.getAdapter().getCount());
+        assertEquals("全部", channels.getAdapter().getPageTitle(0));
+        assertEquals("突发", channels.getAdapter().getPageTitle(1));
     }
 
     @Test

@@ -314,14 +314,16 @@ public class MediaTest {
         WitnessCommentListDialog sheet = sheet(false, "commentId", "");
         RecyclerView list = laidOut(sheet.getView().findViewById(R.id.mRecyclerView));
         assertEquals(10, list.getAdapter().getItemCount());
-        View first = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals(View.VISIBLE, first.findViewById(R.id.reply_content_ll).getVisibility());
-        assertEquals("查看更多回复", ((TextView) first.findViewById(R.id.reply_more_tv)).getText().toString());
+        assertEquals("评论12", content(list, 0));
         list.scrollToPosition(9);
         laidOut(list);
         ShadowLooper.idleMainLooper();
         assertEquals(12, list.getAdapter().getItemCount());
         assertEquals("没有更多了！", ShadowToast.getTextOfLatestToast());
+        list.scrollToPosition(11);
+        View oldest = laidOut(list).findViewHolderForAdapterPosition(11).itemView;
+        assertEquals(View.VISIBLE, oldest.findViewById(R.id.reply_content_ll).getVisibility());
+        assertEquals("查看更多回复", ((TextView) oldest.findViewById(R.id.reply_more_tv)).getText().toString());
 
         sheet.getView().findViewById(R.id.btn_pinglun).performClick();
         assertEquals("您还未登录,请先登录", ShadowToast.getTextOfLatestToast());
@@ -336,25 +338,35 @@ public class MediaTest {
         assertEquals("", comment("content", "拍得真好").get("parentId").getAsString());
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertNull(host.getSupportFragmentManager().findFragmentByTag("witness_comment_dialog"));
+        // the reloaded sheet shows the new comment first
+        list.scrollToPosition(0);
+        assertEquals("拍得真好", content(list, 0));
 
         laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_comment).performClick();
         ShadowLooper.idleMainLooper();
         send("谢谢分享");
-        assertEquals("9001", comment("content", "谢谢分享").get("parentId").getAsString());
+        assertEquals(comment("content", "拍得真好").get("id").getAsString(), comment("content", "谢谢分享").get("parentId").getAsString());
 
         View second = laidOut(list).findViewHolderForAdapterPosition(1).itemView;
         second.findViewById(R.id.btn_zan).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("2", comment("id", "9002").get("upvote").getAsString());
-        assertTrue(SharedPreferencesTools.isCommentZan(host, "9002"));
-        assertEquals("2", ((TextView) second.findViewById(R.id.lv_Item_likes_count)).getText().toString());
+        assertEquals("4", comment("id", "9012").get("upvote").getAsString());
+        assertTrue(SharedPreferencesTools.isCommentZan(host, "9012"));
+        assertEquals("4", ((TextView) second.findViewById(R.id.lv_Item_likes_count)).getText().toString());
         assertEquals(1, ((ViewFlipper) second.findViewById(R.id.comment_like_vf)).getDisplayedChild());
 
         WitnessCommentListDialog replies = sheet(true, "commentId", "9001");
         View original = replies.getView().findViewById(R.id.original_view);
         assertEquals(View.VISIBLE, original.getVisibility());
         assertEquals("编辑", ((TextView) original.findViewById(R.id.tv_username)).getText().toString());
-        assertEquals(4, ((RecyclerView) replies.getView().findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
+        RecyclerView replyList = laidOut(replies.getView().findViewById(R.id.mRecyclerView));
+        assertEquals(3, replyList.getAdapter().getItemCount());
+        assertEquals("回复3", ((TextView) replyList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_comment_content)).getText().toString());
+    }
+
+    private String content(RecyclerView list, int position) {
+        return ((TextView) laidOut(list).findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.tv_comment_content)).getText().toString();
     }
 
     @Test

@@ -6,15 +6,16 @@ import cn.com.elrotor.mobile.base.widget.bottombar.BottomBarItem;
 import cn.com.elrotor.mobile.base.widget.bottombar.BottomBarLayout;
 import cn.com.elrotor.mobile.wxhn.main.H5MainFragment;
 import cn.com.elrotor.mobile.xhnmedia.video.VideoFragment;
+import cn.com.elrotor.mobile.xhnmedia.witness.home.WitnessHomeFragment;
 import cn.com.elrotor.mobile.xhnnews.main.cloudmain.CloudNewsIndicatorFragment;
 import cn.com.elrotor.mobile.xhnnews.web.ServiceFragment;
 
 import com.evnedor.wxhn.activity.R;
 
 /**
- * The main tabs' look and pages. Page types of the app config's tabs: 1 news, 2 video, 3 short video, 4 government
- * affairs, 5 services, 6 personal centre; an H5 tab, or a type without a native page here, is a web page
- * (H5MainFragment).
+ * The main tabs' look and pages. Page types of the app config's tabs: 1 news, 2 video, 3 short video (the witness
+ * home), 4 government affairs, 5 services, 6 personal centre; an H5 tab, or a type without a native page here, is a
+ * web page (H5MainFragment).
  */
 public final class AppThemeUtil {
     /** The tabs when the app config names none. */
@@ -31,6 +32,8 @@ public final class AppThemeUtil {
                     return CloudNewsIndicatorFragment.class;
                 case 2:
                     return VideoFragment.class;
+                case 3:
+                    return WitnessHomeFragment.class;
                 case 5:
                     return ServiceFragment.class;
                 case 6:
