@@ -631,6 +631,12 @@ public class SharedPreferencesTools {
         return schemes;
     }
 
+    /** Whether a list of allowed schemes is stored (getAllowScheme gives the app's own alone otherwise). */
+    public static boolean hasAllowScheme(Context context) {
+        return !TextUtils.isEmpty(BaseApplication.INSTANCE.getSharedPreferences(SP_CONFIG, Context.MODE_PRIVATE)
+                .getString(SP_ALLOW_SCHEME, ""));
+    }
+
     public static void setAreasRefreshLastTime(Context mContext, long lastTime) {
         SharedPreferences.Editor editor = BaseApplication.INSTANCE.getSharedPreferences(SP_AREAS_REFRESH_TIME, Context.MODE_PRIVATE)
                 .edit();

@@ -1,10 +1,12 @@
 package cn.com.elrotor.mobile.common.x5webview;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.util.AttributeSet;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
+import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.common.R;
 
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -13,7 +15,8 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 /**
- * The app's web view: scripts and storage on, the app's user-agent key added, app links handled by the app.
+ * The app's web view: scripts and storage on, the app's user-agent key added, app links handled by the app and other
+ * links by the allowed schemes.
  */
 public class X5WebView extends WebView {
     /**
@@ -39,11 +42,26 @@ public class X5WebView extends WebView {
         if (scheme == null || scheme.startsWith("http")) {
             return false;
         }
-        return SchemeUtil.handleScheme(BaseApplication.INSTANCE, uri);
+        return handleLink(BaseApplication.INSTANCE, uri);
     }
 
     /**
-     * Loads web links in the page and hands every other link to the app's scheme handling.
+     * A non-web link: the app's own links (and every link while no allowed schemes are stored) go to the app's scheme
+     * handling; a link of an allowed scheme that the app does not handle is opened by the system; any other is
+     * dropped. True when no page is to be loaded for it.
+     */
+    static boolean handleLink(Context context, Uri uri) {
+        if (!SharedPreferencesTools.hasAllowScheme(context) || context.getString(R.string.app_ua_key).equals(uri.getScheme())) {
+            return SchemeUtil.handleScheme(context, uri);
+        }
+        if (SharedPreferencesTools.getAllowScheme(context).contains(uri.getScheme()) && !SchemeUtil.handleScheme(context, uri)) {
+            BaseApplication.INSTANCE.startActivity(new Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+        return true;
+    }
+
+    /**
+     * Loads web links in the page and hands every other link to handleLink.
      */
     public static class MyWebViewClient extends WebViewClient {
         private X5WebView webView;
@@ -60,7 +78,7 @@ public class X5WebView extends WebView {
             if (url == null || url.startsWith("http")) {
                 return false;
             }
-            return SchemeUtil.handleScheme(view.getContext(), Uri.parse(url));
+            return handleLink(view.getContext(), Uri.parse(url));
         }
     }
 

@@ -19,6 +19,7 @@ import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.base.router.BaseRouter;
 import cn.com.elrotor.mobile.base.rxbus.RxBus;
 import cn.com.elrotor.mobile.base.rxbus.Subscribe;
+import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance;
 import cn.com.elrotor.mobile.common.router.loginutil.LoginService;
 import cn.com.elrotor.mobile.common.router.versionupdate.UpdateAppService;
 import cn.com.elrotor.mobile.common.router.xhnmessage.IMessageService;
@@ -26,6 +27,7 @@ import cn.com.elrotor.mobile.common.rxbusevent.JumpMediaEvent;
 import cn.com.elrotor.mobile.common.rxbusevent.JumpXiangWenEvent;
 import cn.com.elrotor.mobile.common.systemwebview.SystemWebviewJavascriptInterface;
 import cn.com.elrotor.mobile.common.x5webview.SchemeUtil;
+import cn.com.elrotor.mobile.common.x5webview.X5WebView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -115,6 +117,22 @@ public class RoutingTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("tel://10086", intent.getDataString());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void pageLinksFollowTheAllowedSchemesOnceTheAppConfigNamesThem() {
+        assertTrue(X5WebView.isInterceptUrl("weixin://dl/scan"));
+        assertEquals("weixin://dl/scan", next().getDataString());
+        AppConfigInstance.getInstance().refresh();
+        assertTrue(X5WebView.isInterceptUrl("tel:073112345678"));
+        Intent dial = next();
+        assertEquals(Intent.ACTION_VIEW, dial.getAction());
+        assertEquals("tel:073112345678", dial.getDataString());
+        assertTrue(X5WebView.isInterceptUrl("weixin://dl/scan"));
+        assertNull(next());
+        assertFalse(X5WebView.isInterceptUrl("xhncloud://jumpMediaPage?type=2"));
+        assertEquals(2, ((JumpMediaEvent) events.get(events.size() - 1)).getTabIndex());
+        assertFalse(X5WebView.isInterceptUrl("https://news.example/a.html"));
     }
 
     @Test
