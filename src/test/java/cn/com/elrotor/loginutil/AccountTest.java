@@ -182,7 +182,12 @@ public class AccountTest {
     public void socialAccountsAreShownAndBound() {
         BaseApplication.INSTANCE.getSharedPreferences(SharedPreferencesTools.SP_USER, Context.MODE_PRIVATE).edit()
                 .putString("oauth_token", "token-10001").putString("uid", "10001").putString("username", "reader").commit();
-        RelationThirdLoginActivity binding = Robolectric.buildActivity(RelationThirdLoginActivity.class).setup().get();
+        // the account screen's entry opens the binding screen
+        UserManagerActivity manager = Robolectric.buildActivity(UserManagerActivity.class).setup().get();
+        tap(manager, R.id.user_manager_third_btn);
+        Intent open = shadowOf(manager).getNextStartedActivity();
+        assertEquals(RelationThirdLoginActivity.class.getName(), open.getComponent().getClassName());
+        RelationThirdLoginActivity binding = Robolectric.buildActivity(RelationThirdLoginActivity.class, open).setup().get();
         ShadowLooper.idleMainLooper();
         TextView weChat = binding.findViewById(R.id.tv_bundle_wx);
         String unbound = weChat.getText().toString();

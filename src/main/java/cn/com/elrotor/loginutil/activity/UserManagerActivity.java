@@ -39,7 +39,8 @@ import java.io.OutputStream;
 /**
  * 账号管理 for the logged-in user: shows the stored name, phone and avatar (refreshed with LoginApi.getUserInfo);
  * changes the nickname (modifyUserName), the password (modifyUserPwd), the avatar (an image picked with
- * ACTION_PICK, copied to a file, updateAvatar) and binds a phone (phone + SMS code through userThirdPartyLogin).
+ * ACTION_PICK, copied to a file, updateAvatar) and binds a phone (phone + SMS code through userThirdPartyLogin);
+ * opens the binding of social accounts (RelationThirdLoginActivity).
  * Each change posts UpdateInfoEvent(true) and sets RESULT_OK. Started for a result (10003), extra isCallBack.
  */
 public class UserManagerActivity extends AccountActivity implements View.OnClickListener {
@@ -66,7 +67,8 @@ public class UserManagerActivity extends AccountActivity implements View.OnClick
         bindCodeSender = new SmsCodeSender(this, findViewById(R.id.user_manager_bind_send_code_btn),
                 AccountHelper.SMS_TYPE_LOGIN);
         int[] clickable = {R.id.user_manager_avatar, R.id.user_manager_avatar_btn, R.id.user_manager_nickname_btn,
-                R.id.user_manager_password_btn, R.id.user_manager_bind_send_code_btn, R.id.user_manager_bind_btn};
+                R.id.user_manager_password_btn, R.id.user_manager_bind_send_code_btn, R.id.user_manager_bind_btn,
+                R.id.user_manager_third_btn};
         for (int id : clickable) {
             findViewById(id).setOnClickListener(this);
         }
@@ -95,6 +97,8 @@ public class UserManagerActivity extends AccountActivity implements View.OnClick
             bindCodeSender.send(AccountHelper.text(bindPhoneEdit));
         } else if (id == R.id.user_manager_bind_btn) {
             bindPhone();
+        } else if (id == R.id.user_manager_third_btn) {
+            startActivity(new Intent(this, RelationThirdLoginActivity.class));
         }
     }
 
