@@ -683,7 +683,6 @@ public class WebPageActivity extends BaseSlideBackActivity implements View.OnCli
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissionsCallback callback) {
-                callback.invoke(origin, true, false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -720,6 +719,7 @@ public class WebPageActivity extends BaseSlideBackActivity implements View.OnCli
                                        JsResult arg3) {
                 if (arg2.contains("\u5b89\u88c5\u6700\u65b0"))
                 {
+                    arg3.cancel();
                     return true;
                 }
                 return super.onJsConfirm(arg0, arg1, arg2, arg3);

@@ -101,14 +101,14 @@ public class WebPageFragment extends BaseMvpFragment {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-                // 接受定位权限
-                callback.invoke(origin, true, false);
+                // 定位权限由用户决定
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult jsResult) {
                 if (message.contains("安装最新")) {
+                    jsResult.cancel();
                     return true;
                 } else {
                     return super.onJsConfirm(view, url, message, jsResult);

@@ -102,8 +102,17 @@ public class WebPageActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, ShoucangUtil.isStore(page, "", "", "", "https://news.example/a.html"));
 
+        assertInstallConfirmAnswered(webView(page));
         page.findViewById(R.id.title_back).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    /** The page's own "install the latest" confirm is taken and answered, so its script goes on. */
+    private static void assertInstallConfirmAnswered(X5WebView view) {
+        android.webkit.WebView system = (android.webkit.WebView) view.getView();
+        android.webkit.JsResult answer = new android.webkit.JsResult(result -> { });
+        assertTrue(shadowOf(system).getWebChromeClient().onJsConfirm(system, view.getUrl(), "请安装最新版本", answer));
+        assertTrue(shadowOf(answer).wasCancelled());
     }
 
     @Test
@@ -183,6 +192,7 @@ public class WebPageActivityTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         X5WebView view = host.findViewById(R.id.webView);
         assertEquals("https://news.example/f.html", view.getUrl());
+        assertInstallConfirmAnswered(view);
     }
 
     @Test

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.com.elrotor.mobile.common.actionbar.FragmentHeaderView;
@@ -25,7 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import testsupport.Backend;
 
@@ -44,9 +51,7 @@ public class H5MainFragmentTest {
         Backend.tearDown();
     }
 
-    @Test
-    public void theWebTabShowsItsHeaderLoadsItsPageAndTalksThroughTheBridge() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    private static H5MainFragment open(FragmentActivity activity) {
         H5MainFragment page = new H5MainFragment();
         Bundle args = new Bundle();
         args.putString("title", "视频");
@@ -55,6 +60,13 @@ public class H5MainFragmentTest {
         page.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         ShadowLooper.idleMainLooper();
+        return page;
+    }
+
+    @Test
+    public void theWebTabShowsItsHeaderLoadsItsPageAndTalksThroughTheBridge() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        H5MainFragment page = open(activity);
 
         ViewGroup root = page.getView().findViewById(R.id.rootview);
         assertTrue(root.getChildAt(0) instanceof FragmentHeaderView);
@@ -73,5 +85,20 @@ public class H5MainFragmentTest {
         bridge.openUrl("另一页", "https://h5.example/other.html");
         assertEquals("https://h5.example/other.html",
                 shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void thePageGetsTheLocationOnlyWhenTheUserAllowsIt() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        X5WebView web = open(activity).getView().findViewById(R.id.webView);
+        List<Boolean> answers = new ArrayList<>();
+        android.webkit.WebChromeClient client = shadowOf((WebView) web.getView()).getWebChromeClient();
+        client.onGeolocationPermissionsShowPrompt("https://h5.example", (origin, allow, retain) -> answers.add(allow));
+        assertTrue(answers.isEmpty());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        client.onGeolocationPermissionsShowPrompt("https://h5.example", (origin, allow, retain) -> answers.add(allow));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList(false, true), answers);
     }
 }

@@ -5,10 +5,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.AttributeSet;
 
+import androidx.appcompat.app.AlertDialog;
+
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.common.R;
 
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -83,7 +86,7 @@ public class X5WebView extends WebView {
     }
 
     /**
-     * Page progress and titles; in debug the page can be inspected.
+     * Page progress and titles; in debug the page can be inspected; a page's use of the location is asked of the user.
      */
     public static class MyWebChromeClient extends WebChromeClient {
         protected final X5WebView webView;
@@ -91,6 +94,19 @@ public class X5WebView extends WebView {
         public MyWebChromeClient(X5WebView webView, boolean debug) {
             this.webView = webView;
             WebView.setWebContentsDebuggingEnabled(debug);
+        }
+
+        /**
+         * Asks the user whether the page's origin may use the location, this time only.
+         */
+        @Override
+        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
+            new AlertDialog.Builder(webView.getContext())
+                    .setMessage(webView.getContext().getString(R.string.geolocation_prompt, origin))
+                    .setPositiveButton(R.string.geolocation_allow, (dialog, which) -> callback.invoke(origin, true, false))
+                    .setNegativeButton(R.string.geolocation_deny, (dialog, which) -> callback.invoke(origin, false, false))
+                    .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
+                    .show();
         }
     }
 }

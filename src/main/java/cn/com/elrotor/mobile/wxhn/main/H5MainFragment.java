@@ -131,14 +131,13 @@ public class H5MainFragment extends BaseMvpFragment {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
 
-                callback.invoke(origin, true, false);
-
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
             @Override
             public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
                 if (s1.contains("安装最新")){
+                    jsResult.cancel();
                     return true;
                 }
                 return super.onJsConfirm(webView,s,s1,jsResult);

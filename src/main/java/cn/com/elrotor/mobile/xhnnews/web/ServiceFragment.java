@@ -105,20 +105,20 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
                 tipsHelper.showError(true, s);
             }
 
-            // 遇到重定向时，在当前webView中打开新的url
+            // 遇到重定向时，本站的url在当前webView中打开，其他url交给系统打开
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (view != null) {
-                    view.loadUrl(url);
+                    openUrl(view, url);
                 }
                 return true;
             }
 
-            // 遇到重定向时，在当前webView中打开新的url
+            // 遇到重定向时，本站的url在当前webView中打开，其他url交给系统打开
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 if (view != null) {
-                    view.loadUrl(request.getUrl().toString());
+                    openUrl(view, request.getUrl().toString());
                 }
                 return true;
             }
@@ -158,6 +158,17 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
             }
         });
 
+    }
+
+    /**
+     * 本站的url在带有本页接口的webView中打开，其他站点的url不给它接口，交给系统打开
+     */
+    private void openUrl(WebView view, String newUrl) {
+        if (TextUtils.equals(Uri.parse(newUrl).getHost(), Uri.parse(url).getHost())) {
+            view.loadUrl(newUrl);
+        } else {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(newUrl)));
+        }
     }
 
     /**

@@ -46,6 +46,16 @@ public class ServiceActivityTest {
         assertEquals(activity.getString(R.string.service_url),
                 shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl());
 
+        // a link of the service site opens in place; another site's page is handed to the system, not to this bridge
+        android.webkit.WebView system = (android.webkit.WebView) web.getView();
+        shadowOf(system).getWebViewClient().shouldOverrideUrlLoading(system, "https://cloud.news.example/portal/a.html");
+        assertEquals("https://cloud.news.example/portal/a.html", shadowOf(system).getLastLoadedUrl());
+        shadowOf(system).getWebViewClient().shouldOverrideUrlLoading(system, "https://other.example/b.html");
+        assertEquals("https://cloud.news.example/portal/a.html", shadowOf(system).getLastLoadedUrl());
+        Intent opened = shadowOf(BaseApplication.INSTANCE).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://other.example/b.html", opened.getDataString());
+
         activity.findViewById(R.id.common_user_head_iv).performClick();
         assertEquals("cn.com.elrotor.loginutil.activity.xhncloud.PersonalCenterActivity",
                 shadowOf(BaseApplication.INSTANCE).getNextStartedActivity().getComponent().getClassName());
