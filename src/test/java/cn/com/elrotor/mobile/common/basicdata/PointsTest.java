@@ -9,16 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.util.Log;
 import android.widget.TextView;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.base.rxbus.RxBus;
+import cn.com.elrotor.mobile.base.rxbus.Subscribe;
 import cn.com.elrotor.mobile.common.R;
 import cn.com.elrotor.mobile.common.basicdata.usergrow.cloudpayment.CloudPaymentModel;
 import cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.AppPointsInfo;
 import cn.com.elrotor.mobile.common.basicdata.usergrow.pointsinfo.PointsInfo;
+import cn.com.elrotor.mobile.common.basicdata.usergrow.pointsinfo.PointsInfoUpdateEvent;
 import cn.com.elrotor.mobile.common.basicdata.usergrow.todaysign.TodaySign;
+import cn.com.elrotor.mobile.common.basicdata.usergrow.todaysign.TodaySignUpdateEvent;
 import cn.com.elrotor.mobile.common.basicdata.usergrow.views.TodaySignDialog;
 import cn.com.elrotor.mobile.common.rxbusevent.LoginEvent;
 import cn.com.elrotor.mobile.common.tuiguang.TuiGuangManager;
@@ -32,9 +36,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.net.SocketException;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.State;
 import stubserver.StubServer;
 import testsupport.Backend;
 
@@ -87,6 +101,97 @@ public class PointsTest {
         sign.refresh();
         assertFalse(SharedPreferencesTools.isLogin(BaseApplication.INSTANCE));
         assertFalse(sign.isSigned());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anExpiredLoginLogsOutOnceThoughTheClearedTokenIsRefusedToo() throws Exception {
+        Field field = StubServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        Map<String, StubServer.Route> routes = (Map<String, StubServer.Route>) field.get(server);
+        for (String path : new String[]{"usergrow/api/v1/points/pointsUser", "usergrow/api/v1/points/sign"}) {
+            StubServer.Route original = routes.get(path);
+            int[] calls = {0};
+            // a server that answers any token, the cleared one too, with "login expired" (5 times at most)
+            server.route(path, request -> {
+                Map<String, Object> answer = StubServer.fail("登录状态已过期");
+                answer.put("statecode", ++calls[0] <= 5 ? 20004 : 0);
+                return answer;
+            });
+            try {
+                logIn("token-10001", "13800000001");
+                if (path.endsWith("sign")) {
+                    TodaySign.getInstance().refresh();
+                } else {
+                    PointsInfo.getInstance().refresh();
+                }
+                assertFalse(SharedPreferencesTools.isLogin(BaseApplication.INSTANCE));
+                assertEquals(path, 2, calls[0]);
+            } finally {
+                server.route(path, original);
+            }
+        }
+    }
+
+    /** Android's log, which refuses a null message. */
+    @Implements(Log.class)
+    public static class DeviceLog extends ShadowLog {
+        @Implementation
+        protected static int e(String tag, String msg) {
+            if (msg == null) {
+                throw new NullPointerException("println needs a message");
+            }
+            return ShadowLog.e(tag, msg);
+        }
+    }
+
+    public static class UpdateCounter {
+        int updates;
+
+        @Subscribe
+        public void onPoints(PointsInfoUpdateEvent event) {
+            updates++;
+        }
+
+        @Subscribe
+        public void onSign(TodaySignUpdateEvent event) {
+            updates++;
+        }
+    }
+
+    @Test
+    @Config(shadows = DeviceLog.class)
+    public void aFailureWithoutAMessageResetsTheStateAndTellsTheListeners() {
+        logIn("token-10001", "13800000001");
+        PointsInfo.getInstance().refresh();
+        TodaySign.getInstance().refresh();
+        assertTrue(PointsInfo.getInstance().getPointsStatus() >= 0 && TodaySign.getInstance().getDays() >= 0);
+        UpdateCounter counter = new UpdateCounter();
+        RxBus.getDefault().register(counter);
+        try {
+            PointsInfo.getInstance().onFailure(new SocketException());
+            TodaySign.getInstance().onFailure(new SocketException());
+            AppPointsInfo.getInstance().onFailure(new SocketException());
+        } finally {
+            RxBus.getDefault().unRegister(counter);
+        }
+        assertEquals(3, counter.updates);
+        assertEquals(-1, PointsInfo.getInstance().getPointsStatus());
+        assertEquals(-1, TodaySign.getInstance().getDays());
+    }
+
+    @Test
+    public void pointsInfoWithoutRulesIsTaken() {
+        List<State.Rule> rules = server.state.points.rules;
+        server.state.points.rules = null;
+        server.state.points.config.put("pointsName", "金币");
+        try {
+            AppPointsInfo.getInstance().refresh();
+            assertEquals("金币", AppPointsInfo.getInstance().getPointsName());
+        } finally {
+            server.state.points.rules = rules;
+            server.state.points.config.put("pointsName", "积分");
+        }
     }
 
     @Test

@@ -74,17 +74,16 @@ public final class AppPointsInfo extends MvvmBaseModel<AppPointsInfoResponseData
     public void onSuccess(AppPointsInfoResponseData responseData, boolean isFromCache) {
         if (responseData != null && responseData.data != null) {
             data = responseData.data;
-            // The loop breaks on the first rule whose id is "1" or "2". So at most one of
-            // firstRule or secondRule is set per response. A null pointsRuleBeanList would throw
-            // here.
-            for (AppPointsInfoResponseData.PointsRule pointsRule : data.pointsRuleBeanList) {
-                if (pointsRule != null) {
-                    if (RULE_TYPE_ONE.equalsIgnoreCase(String.valueOf(pointsRule.pointsRuleId))) {
-                        firstRule = pointsRule;
-                        break;
-                    } else if (RULE_TYPE_TWO.equalsIgnoreCase(String.valueOf(pointsRule.pointsRuleId))) {
-                        secondRule = pointsRule;
-                        break;
+            // The rules whose id is "1" and "2" become firstRule and secondRule, in any order; a
+            // response without a rule list keeps the earlier ones.
+            if (data.pointsRuleBeanList != null) {
+                for (AppPointsInfoResponseData.PointsRule pointsRule : data.pointsRuleBeanList) {
+                    if (pointsRule != null) {
+                        if (RULE_TYPE_ONE.equalsIgnoreCase(String.valueOf(pointsRule.pointsRuleId))) {
+                            firstRule = pointsRule;
+                        } else if (RULE_TYPE_TWO.equalsIgnoreCase(String.valueOf(pointsRule.pointsRuleId))) {
+                            secondRule = pointsRule;
+                        }
                     }
                 }
             }
@@ -109,7 +108,7 @@ public final class AppPointsInfo extends MvvmBaseModel<AppPointsInfoResponseData
     @Override
     public void onFailure(Throwable e) {
         e.printStackTrace();
-        Log.e(TAG, e.getMessage());
+        Log.e(TAG, String.valueOf(e.getMessage()));
         data = null;
         RxBus.getDefault().post(new PointsInfoUpdateEvent());
     }

@@ -65,7 +65,8 @@ public final class PointsInfo extends MvvmBaseModel<PointsInfoResponseData, Poin
             data = null;
         }
         /**登录状态过期执行相关操作*/
-        if (responseData != null && responseData.statecode == 20004) {
+        // Only while logged in: the reload after the logout below may be refused the same way.
+        if (responseData != null && responseData.statecode == 20004 && SharedPreferencesTools.isLogin(BaseApplication.INSTANCE)) {
             SharedPreferencesTools.clearUserInfo(BaseApplication.INSTANCE);
             RxBus.getDefault().post(new UpdateInfoEvent(true));
             Toast.makeText(BaseApplication.INSTANCE, R.string.login_expired, Toast.LENGTH_LONG).show();
@@ -77,7 +78,7 @@ public final class PointsInfo extends MvvmBaseModel<PointsInfoResponseData, Poin
     @Override
     public void onFailure(Throwable e) {
         e.printStackTrace();
-        Log.e(TAG, e.getMessage());
+        Log.e(TAG, String.valueOf(e.getMessage()));
         data = null;
         RxBus.getDefault().post(new PointsInfoUpdateEvent());
     }

@@ -73,7 +73,8 @@ public final class TodaySign extends MvvmBaseModel<TodaySignResponseData,TodaySi
         }
 
         //登录信息过期后，要更新登录状态
-        if(null !=responseData && responseData.statecode == 20004){
+        // Only while logged in: the reload after the logout below may be refused the same way.
+        if(null !=responseData && responseData.statecode == 20004 && SharedPreferencesTools.isLogin(BaseApplication.INSTANCE)){
             SharedPreferencesTools.clearUserInfo(BaseApplication.INSTANCE);
             RxBus.getDefault().post(new UpdateInfoEvent(true));
             Toast.makeText(BaseApplication.INSTANCE, R.string.login_expired, Toast.LENGTH_LONG).show();
@@ -123,7 +124,7 @@ public final class TodaySign extends MvvmBaseModel<TodaySignResponseData,TodaySi
         }
         throwable.printStackTrace();
         // Log.e throws on a null message, and getMessage() can return null for many Throwables.
-        Log.e(TAG, throwable.getMessage());
+        Log.e(TAG, String.valueOf(throwable.getMessage()));
 
         this.signed = false;
         this.days = -1;
