@@ -114,6 +114,10 @@ public class BaseSlideBackActivity extends SwipeBackActivity {
         // no-op when nothing was registered.
         mContext = null;
         unBindRxBus();
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
     }
 
     @Override
@@ -184,11 +188,11 @@ public class BaseSlideBackActivity extends SwipeBackActivity {
     }
     /**
      * Nested show calls while the dialog is visible are counted, so only the matching final
-     * dismiss closes it. If the dialog exists but is hidden, the call does nothing, and the text
-     * and cancelable flag of the first call stay in place.
+     * dismiss closes it, and the text and cancelable flag of the first call stay in place. A
+     * dialog the user cancelled is replaced.
      */
     public void showCustomDialog(String text, boolean canCancel) {
-        if (dialog == null) {
+        if (dialog == null || !dialog.isShowing()) {
             dialogNum = 0;
             dialog = new SweetAlertDialog(mContext, 5);
             dialog.setTitleText(text);

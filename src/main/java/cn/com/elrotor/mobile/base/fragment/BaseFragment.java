@@ -150,8 +150,8 @@ public class BaseFragment extends BackHandledFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The instance is retained across configuration changes, so fields such as contentView and
-        // the counters survive recreation.
+        // The instance is retained across configuration changes, so fields such as the counters
+        // survive recreation (contentView and the dialog, built on the old activity, go in onDetach).
         setRetainInstance(true);
         // May return null when a subclass has not set contentView; the fragment then has no view.
         return contentView;
@@ -167,8 +167,8 @@ public class BaseFragment extends BackHandledFragment {
 
     public void showCustomDialog(String title, boolean isChoice) {
         // Only the first call creates and shows a dialog; later calls while it is showing just
-        // raise the count for matching dismissals.
-        if (dialog == null) {
+        // raise the count for matching dismissals. A dialog the user cancelled is replaced.
+        if (dialog == null || !dialog.isShowing()) {
             dialogNum = 0;
             // 5：加载进度样式
             dialog = new SweetAlertDialog(mContext, 5);
@@ -177,7 +177,6 @@ public class BaseFragment extends BackHandledFragment {
             dialog.show();
         } else {
             if (dialog.isShowing()) {
-                // A dialog that exists but is not showing is neither shown again nor counted.
                 dialogNum = dialogNum + 1;
             }
         }
@@ -242,5 +241,14 @@ public class BaseFragment extends BackHandledFragment {
         super.onDetach();
         // Cleared on detach, so initTips and showCustomDialog after this would get a null context.
         mContext = null;
+        if (getActivity() != null && getActivity().isChangingConfigurations()) {
+            // The retained instance moves to the new activity: the old one's view and dialog stay behind.
+            contentView = null;
+            if (dialog != null) {
+                dialog.dismiss();
+                dialog = null;
+                dialogNum = -1;
+            }
+        }
     }
 }
