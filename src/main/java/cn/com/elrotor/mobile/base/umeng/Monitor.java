@@ -50,7 +50,7 @@ public class Monitor {
      * replacement.
      */
     public final static class Ext {
-        private static MonitorManager monitor;
+        private static volatile MonitorManager monitor;
 
         public static void setMonitor(MonitorManager _monitor) {
             monitor = _monitor;

@@ -28,7 +28,7 @@ public class MonitorManagerImpl implements MonitorManager {
     public static final int NewsPaperNet_What_Video_Play = 5;
     private static final String ORGANIZATION = "zm1034";
     private static final String ORGANIZATION_ID = "zm1034-003";
-    private static MonitorManagerImpl instance;
+    private static volatile MonitorManagerImpl instance;
     private static Map<String, UmengEvent> events = new HashMap<>();
 
     /**

@@ -96,7 +96,7 @@ public class Logcat {
 
 	public static String getSdPath() {
 		// Fallback path used when external storage is not mounted.
-		String sdDir = "/mnt/sdcrd/";
+		String sdDir = "/mnt/sdcard/";
 		boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 		if (sdCardExist) {
 			sdDir = Environment.getExternalStorageDirectory().toString();

@@ -183,8 +183,9 @@ public final class AppConfigInstance extends MvvmBaseModel<AppConfigBean, AppCon
                         if (url != null && !TextUtils.isEmpty(url)) {
                             //加载大图片
                             URL url1 = new URL(watermarkUrl);
-                            InputStream is = url1.openStream();
-                            watermarkBitmap = BitmapFactory.decodeStream(is);
+                            try (InputStream is = url1.openStream()) {
+                                watermarkBitmap = BitmapFactory.decodeStream(is);
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

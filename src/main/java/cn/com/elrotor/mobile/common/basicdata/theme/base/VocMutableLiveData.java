@@ -2,6 +2,7 @@ package cn.com.elrotor.mobile.common.basicdata.theme.base;
 
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -49,9 +50,9 @@ public class VocMutableLiveData<T extends Object> extends MutableLiveData<T> {
     @Override
     public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
         super.observe(owner, observer);
-        // The value is delivered here in addition to any dispatch by the superclass, so an
-        // observer can be called twice with the same value.
-        if (getValue() != null) {
+        // A started owner has already had the value from the superclass; others get it here (and
+        // again from the superclass once they start).
+        if (getValue() != null && !owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             observer.onChanged(getValue());
         }
     }

@@ -24,12 +24,15 @@ public class ImageViewObserver implements Observer<String> {
 
     private ImageView imageView;
 
+    private String latest;
+
     public ImageViewObserver(ImageView imageView) {
         this.imageView = imageView;
     }
 
     @Override
     public void onChanged(String s) {
+        latest = s;
         if (MathUtil.isNumeric(s)) {
             // Integer.valueOf throws if the numeric string does not fit in an int.
             imageView.setImageResource(Integer.valueOf(s));
@@ -39,15 +42,17 @@ public class ImageViewObserver implements Observer<String> {
             imageView.setImageDrawable(new ColorDrawable(
                     Color.parseColor(s)));
         } else {
-            // The bitmap is set asynchronously, so a later value can be overwritten by an earlier
-            // load that finishes last.
+            // The bitmap is set asynchronously; a load that finishes after a later value was given
+            // is not shown.
             Glide.with(BaseApplication.INSTANCE)
                     .asBitmap()
                     .load(s)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            imageView.setImageBitmap(resource);
+                            if (s.equals(latest)) {
+                                imageView.setImageBitmap(resource);
+                            }
                         }
                     });
         }

@@ -47,11 +47,14 @@ public class TabLayoutObserver implements Observer<TabLayoutObserver.TabLayoutTh
         }
 
         // The adapter is re-attached after the custom tab view is set so the tabs are regenerated
-        // with the new layout; viewPager must be non-null when pagerAdapter is.
+        // with the new layout; viewPager must be non-null when pagerAdapter is. Re-attaching moves
+        // the pager to the first page, so the user's page is selected again.
         if (pagerAdapter != null) {
+            int currentItem = viewPager.getCurrentItem();
             viewPager.setAdapter(pagerAdapter);
             tabLayout.setViewPager(viewPager);
             pagerAdapter.notifyDataSetChanged();
+            viewPager.setCurrentItem(currentItem, false);
         }
 
         // An empty indicator color falls back to the app's tabUnderDeviderColor resource.
