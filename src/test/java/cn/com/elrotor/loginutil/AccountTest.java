@@ -204,7 +204,7 @@ public class AccountTest {
     }
 
     @Test
-    public void aThirdPartyLoginFromThePersonalCentre() {
+    public void aThirdPartyLoginFromThePersonalCentre() throws Exception {
         Map<String, String> account = new HashMap<>();
         account.put("openid", "wx-openid-editor");
         account.put("name", "编辑");
@@ -216,6 +216,16 @@ public class AccountTest {
         assertEquals("10002", user("uid"));
         assertEquals("[true]", logins.toString());
         assertEquals(View.VISIBLE, host.findViewById(R.id.pc_logged_layout).getVisibility());
+
+        // a login event handled off the main thread still shows the logged-in state
+        cn.com.elrotor.loginutil.activity.xhn.PersonalCenterFragment centre = (cn.com.elrotor.loginutil.activity.xhn.PersonalCenterFragment)
+                host.getSupportFragmentManager().findFragmentById(R.id.content_view);
+        Thread event = new Thread(() -> centre.handleLoginEvent(new LoginEvent(true)));
+        event.start();
+        event.join();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, host.findViewById(R.id.pc_logged_layout).getVisibility());
+        assertEquals(View.GONE, host.findViewById(R.id.pc_login_layout).getVisibility());
     }
 
     @Subscribe

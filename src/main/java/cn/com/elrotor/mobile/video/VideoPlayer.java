@@ -1468,7 +1468,7 @@ public class VideoPlayer extends TXCloudVideoView implements ITXLivePlayListener
             // 触摸点 x,y 坐标
             float mOldX = e1.getX(), mOldY = e1.getY();
             // 结束点 x,y 坐标
-            int mCurrentX = (int) e2.getRawX(), mCurrentY = (int) e2.getRawY();
+            int mCurrentX = (int) e2.getX(), mCurrentY = (int) e2.getY();
 
             int windowWidth = getWidth();
             int windowHeight = getHeight();
@@ -1479,8 +1479,8 @@ public class VideoPlayer extends TXCloudVideoView implements ITXLivePlayListener
             // mainly vertical for volume or brightness and mainly horizontal for seek.
             if (mOldX > windowWidth * 4.0 / 5) {// 右边滑动
                 if (Math.abs(distanceX) < Math.abs(distanceY)) {
-                    // The offset is from the first touch (view coordinates) to the current raw
-                    // screen position, divided by the height, so swiping up gives a positive
+                    // The offset is from the first touch to the current position (both in view
+                    // coordinates), divided by the height, so swiping up gives a positive
                     // percent.
                     adjustVolume((mOldY - mCurrentY)/ windowHeight);
                 }

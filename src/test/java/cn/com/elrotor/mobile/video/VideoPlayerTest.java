@@ -191,13 +191,19 @@ public class VideoPlayerTest {
     }
 
     private void drag(View target, float x0, float y0, float x1, float y1) {
+        drag(target, x0, y0, x1, y1, 0);
+    }
+
+    /** A drag on the view that stands top pixels below the top of the screen (raw positions on the screen). */
+    private void drag(View target, float x0, float y0, float x1, float y1, int top) {
         long t = SystemClock.uptimeMillis();
-        target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        for (int i = 1; i <= 5; i++) {
-            target.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE,
-                    x0 + (x1 - x0) * i / 5, y0 + (y1 - y0) * i / 5, 0));
+        for (int i = 0; i <= 6; i++) {
+            int step = Math.min(i, 5);
+            MotionEvent event = MotionEvent.obtain(t, t + i * 20, i == 0 ? MotionEvent.ACTION_DOWN : i == 6
+                    ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * step / 5, top + y0 + (y1 - y0) * step / 5, 0);
+            event.offsetLocation(0, -top);
+            target.dispatchTouchEvent(event);
         }
-        target.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
     @Test
@@ -223,6 +229,21 @@ public class VideoPlayerTest {
         drag(root, 300, 300, 400, 300);
         playFor(1);
         assertTrue(((SeekBar) player.findViewById(R.id.seekbar)).getProgress() > before + 10);
+    }
+
+    @Test
+    public void aSwipeOnAPlayerBelowTheScreenTopCountsFromWhereItStarted() {
+        player.bindVideo(clip(), null, null, null, null, null);
+        player.setupGestures(activity);
+        View root = player.findViewById(R.id.root);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        player.layout(0, 0, 1000, 600);
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        int half = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2;
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, half, 0);
+        drag(root, 950, 500, 950, 300, 600);
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > half);
     }
 
     @Test

@@ -100,12 +100,12 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
         public void onSuccess(UserLoginPackage data) {
             LoginUtil.onLoginFinished();
             MyToast.show(getActivity(), data.message);
-            // The user name read from preferences when the view was created takes precedence; the
-            // server-returned uname is only a fallback when that name is null or empty.
-            if (null != userName && !userName.isEmpty()) {
-                SharedPreferencesTools.setLastUserName(getActivity(), userName);
-            } else {
+            // The server-returned uname takes precedence; the user name read from preferences when
+            // the view was created is only a fallback when that name is null or empty.
+            if (null != data.uname && !data.uname.isEmpty()) {
                 SharedPreferencesTools.setLastUserName(getActivity(), data.uname);
+            } else {
+                SharedPreferencesTools.setLastUserName(getActivity(), userName);
             }
             refreshUserView();
 
@@ -133,8 +133,13 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
      */
     private void refreshUserView() {
 
-        // Glide and view updates need the main thread, so the login state is applied only there.
-        if (SharedPreferencesTools.isLogin(getContext()) && Tools.isOnMainThread()) {
+        // Glide and view updates need the main thread, so a call from another thread is passed
+        // on to it.
+        if (!Tools.isOnMainThread()) {
+            handler.post(this::refreshUserView);
+            return;
+        }
+        if (SharedPreferencesTools.isLogin(getContext())) {
             String humanphoto = SharedPreferencesTools.getUserInfo(getContext(),"photo");
             // titleView is dereferenced without a null check in both branches, so the layout must
             // contain top_title_view.
