@@ -40,6 +40,7 @@ import cn.com.elrotor.mobile.xhnmedia.witness.home.MediaWebPageFragment;
 import cn.com.elrotor.mobile.xhnmedia.witness.home.WitnessHomeFragment;
 import cn.com.elrotor.mobile.xhnmedia.witness.home.WitnessHomePresenter;
 import cn.com.elrotor.mobile.xhnmedia.witness.home.WitnessListFragment;
+import cn.com.elrotor.mobile.xhnmedia.witness.home.WitnessListPresenter;
 import cn.com.elrotor.mobile.xhnmedia.witness.search.WitnessSearchActivity;
 import cn.com.elrotor.mobile.xhnmedia.witness.views.WitnessBannerView;
 
@@ -362,6 +363,39 @@ public class MediaTest {
         RecyclerView replyList = laidOut(replies.getView().findViewById(R.id.mRecyclerView));
         assertEquals(3, replyList.getAdapter().getItemCount());
         assertEquals("回复3", ((TextView) replyList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_comment_content)).getText().toString());
+    }
+
+    @Test
+    public void aReplyAfterTheRepliesFailedToLoadGoesToTheComment() {
+        logIn();
+        JsonObject original = comment("id", "9002");
+        original.addProperty("id", "gone");
+        WitnessCommentListDialog replies = sheet(true, "commentId", "9002");
+        original.addProperty("id", "9002");
+        replies.getView().findViewById(R.id.btn_pinglun).performClick();
+        ShadowLooper.idleMainLooper();
+        send("同感");
+        assertEquals("9002", comment("content", "同感").get("parentId").getAsString());
+    }
+
+    @Test
+    public void answersThatArriveAfterTheScreenIsGoneAreDropped() {
+        List<Throwable> errors = new ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errors::add);
+        WitnessListPresenter list = new WitnessListPresenter("1");
+        list.attachView((WitnessListPresenter.IWitnessListView) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WitnessListPresenter.IWitnessListView.class}, (proxy, method, arguments) -> null));
+        list.start();
+        list.onDestroy(host);
+        list.onLoadFinish(null, new ArrayList<>(), new cn.com.elrotor.mobile.base.modelv2.PagingResult(true, false, false));
+        assertEquals(10, list.getItems().size());
+
+        BaseApplication.sIsXinhunan = true;
+        WitnessHomePresenter home = new WitnessHomePresenter();
+        home.reloadData();
+        withoutApp(home::reloadData);
+        assertEquals(4, home.getTags().size());
+        assertEquals("[]", errors.toString());
     }
 
     private String content(RecyclerView list, int position) {

@@ -38,13 +38,15 @@ public class WitnessHomePresenter extends BasePresenter<WitnessHomePresenter.IWi
         @Override
         public void onFailure(Object o) {
             final BaseBean model = (BaseBean) o;
-            view.showError2(model.message);
+            if(view != null)
+                view.showError2(model.message);
         }
 
 
         @Override
         public void onFinish() {
-            view.hideLoading();
+            if(view != null)
+                view.hideLoading();
         }
 
         // 加载成功
@@ -85,13 +87,15 @@ public class WitnessHomePresenter extends BasePresenter<WitnessHomePresenter.IWi
         @Override
         public void onFailure(Object o) {
             final BaseBean model = (BaseBean) o;
-            view.showError2(model.message);
+            if(view != null)
+                view.showError2(model.message);
         }
 
 
         @Override
         public void onFinish() {
-            view.hideLoading();
+            if(view != null)
+                view.hideLoading();
         }
 
         // 加载成功

@@ -133,7 +133,7 @@ public class WitnessListPresenter extends BasePresenter<WitnessListPresenter.IWi
                 view.showEmpty();
             return;
         }
-        if(items != null && items.size() > 0 && !hasMore)
+        if(items != null && items.size() > 0 && !hasMore && view != null)
         view.showContent();
     }
 

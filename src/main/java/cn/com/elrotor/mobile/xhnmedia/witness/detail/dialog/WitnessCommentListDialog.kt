@@ -399,14 +399,14 @@ class WitnessCommentListDialog : BaseDialogFragment(), View.OnClickListener {
         // opened.
         if (isLoggedIn(mContext)) {
             commentDialog = if (isReplyList) {
-                // In a reply list every new reply is sent against the original comment, so any
-                // replyId set earlier from a row tap is replaced here before the input dialog
-                // opens.
-                replyId = selectedComment!!.id!!
+                // In a reply list every new reply is sent against the original comment (commentId
+                // until its reply page has come), so any replyId set earlier from a row tap is
+                // replaced here before the input dialog opens.
+                replyId = selectedComment?.id ?: commentId
                 if (toUser.isNotEmpty()) {
                     WitnessCommentDialog.newInstanceWithHint(addReplyCallBack, "回复 $toUser：")
                 } else {
-                    WitnessCommentDialog.newInstanceWithHint(addReplyCallBack, "回复 ${selectedComment!!.userName}：")
+                    WitnessCommentDialog.newInstanceWithHint(addReplyCallBack, selectedComment?.let { "回复 ${it.userName}：" })
                 }
             } else {
                 if (toUser.isNotEmpty()) {
