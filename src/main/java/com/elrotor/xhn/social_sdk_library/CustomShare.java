@@ -301,6 +301,9 @@ public class CustomShare extends PopupWindow implements OnClickListener{
      * long picture and report at 10 ms.
      */
     private void animateDismiss(){
+        // Items and the cancel button still waiting to come in stay out, so nothing replaces the
+        // scale-out below whose end closes the window.
+        handler.removeCallbacksAndMessages(null);
 
         if(ShareConfig.sinaEnabled){
             hideLayoutDelayed(sinaLayout,40*5+20);
@@ -313,8 +316,8 @@ public class CustomShare extends PopupWindow implements OnClickListener{
             hideLayoutDelayed(qqLayout,40*2);
             hideLayoutDelayed(qzoneLayout,40);
         }
-        // Copy link is hidden when copyLinkEnabled is true, but it is only set up when QQ sharing
-        // is on. hideLayoutDelayed skips a null layout.
+        // Copy link is set up and hidden only when copyLinkEnabled is true. hideLayoutDelayed
+        // skips a null layout.
         if(ShareConfig.copyLinkEnabled){
             hideLayoutDelayed(copyLinkLayout,20);
         }

@@ -226,7 +226,7 @@ public class JSObject  {
         try {
             if (activity != null) {
                 if (gameEnabled) {
-                   showExitConfirm();
+                   activity.runOnUiThread(this::showExitConfirm);
                 } else {
                     activity.finish();
                 }

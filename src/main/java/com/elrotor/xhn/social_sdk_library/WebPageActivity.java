@@ -923,7 +923,7 @@ private void checkBankUrl (String url) {
             };
             observable.subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(consumer);
+                    .subscribe(consumer, throwable -> consumer.accept(""));
         }
     }
 

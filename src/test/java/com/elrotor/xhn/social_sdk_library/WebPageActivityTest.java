@@ -18,6 +18,7 @@ import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.base.rxbus.RxBus;
 import cn.com.elrotor.mobile.base.rxbus.Subscribe;
 import cn.com.elrotor.mobile.common.db.ShoucangUtil;
+import cn.com.elrotor.mobile.common.rxbusevent.LongPicEvent;
 import cn.com.elrotor.mobile.common.rxbusevent.ShareResultEvent;
 import cn.com.elrotor.mobile.common.router.RouteServiceManager;
 import cn.com.elrotor.mobile.common.router.umeng.IUmengService;
@@ -34,9 +35,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,7 +119,7 @@ public class WebPageActivityTest {
     }
 
     @Test
-    public void thePageTalksToTheAppThroughItsBridge() {
+    public void thePageTalksToTheAppThroughItsBridge() throws Exception {
         WebPageActivity page = open("https://news.example/a.html", true);
         JSObject bridge = new JSObject(webView(page));
         bridge.setTitle("新标题");
@@ -143,11 +146,34 @@ public class WebPageActivityTest {
 
         bridge.openUrl("另一页", "https://news.example/c.html");
         assertEquals("https://news.example/c.html", shadowOf(page).getNextStartedActivity().getStringExtra("url"));
+        // the page's script calls from its own thread: the exit question shows on the screen
+        Thread script = new Thread(bridge::closePage);
+        script.start();
+        script.join();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         bridge.closePage();
         assertFalse(page.isFinishing());
         bridge.setEnableGame("false");
         bridge.closePage();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aLongPictureThatCannotBeSavedSaysSoAndEndsTheWait() throws Exception {
+        io.reactivex.android.plugins.RxAndroidPlugins.reset();
+        WebPageActivity page = open("https://news.example/a.html", true);
+        for (File dir : new File[]{page.getExternalCacheDir(), page.getCacheDir()}) {
+            assertTrue(dir.delete() && dir.createNewFile());
+        }
+        RxBus.getDefault().post(new LongPicEvent());
+        android.app.Dialog wait = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 100 && wait.isShowing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(wait.isShowing());
+        assertEquals("截图失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
