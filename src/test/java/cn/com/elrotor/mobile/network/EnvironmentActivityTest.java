@@ -3,6 +3,8 @@ package cn.com.elrotor.mobile.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Process;
+
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
@@ -18,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.Backend;
@@ -38,7 +42,8 @@ public class EnvironmentActivityTest {
     public void choosingTestMovesTheClientsToTheTestHosts() throws Exception {
         assertTrue(new CgiApi().getCurrentUrl().endsWith("/cgi.news.example/"));
 
-        EnvironmentActivity activity = Robolectric.buildActivity(EnvironmentActivity.class).setup().get();
+        ActivityController<EnvironmentActivity> page = Robolectric.buildActivity(EnvironmentActivity.class).setup();
+        EnvironmentActivity activity = page.get();
         ShadowLooper.idleMainLooper();
         PreferenceFragmentCompat screen = (PreferenceFragmentCompat) activity.getSupportFragmentManager()
                 .findFragmentById(cn.com.elrotor.mobile.network.R.id.content);
@@ -48,6 +53,10 @@ public class EnvironmentActivityTest {
         }
         assertEquals("2", PreferenceManager.getDefaultSharedPreferences(BaseApplication.INSTANCE)
                 .getString(EnvironmentActivity.environmentKey, ""));
+        // turned before going back: back still restarts the app
+        page.recreate();
+        page.get().onBackPressed();
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 
         // the next start reads the stored choice
         Backend.setUp();

@@ -28,7 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
 import testsupport.Backend;
@@ -131,7 +133,7 @@ public class NetworkClientTest {
     }
 
     @Test
-    public void theRequestInterceptorHandsOnSuccessfulRequests() {
+    public void theRequestInterceptorHandsOnSuccessfulRequests() throws Exception {
         BaseApplication.INSTANCE.setIsDebug(true);
         List<Request> intercepted = new ArrayList<>();
         RequestInterceptor.setCallback(new RequestInterceptor.RequestCallback() {
@@ -155,5 +157,22 @@ public class NetworkClientTest {
 
         assertEquals(1, intercepted.size());
         assertEquals("token-10001", intercepted.get(0).url().queryParameter("oauth_token"));
+
+        // the interceptor reads the body itself, with no logging interceptor after it
+        OkHttpClient.Builder noLogging = debugClient.okHttpClient.newBuilder();
+        noLogging.interceptors().removeIf(interceptor -> interceptor instanceof HttpLoggingInterceptor);
+        noLogging.build().newCall(new Request.Builder()
+                .url(debugClient.getCurrentUrl() + "user/getInfo?appid=" + BaseNetworkApi.apiUrl + "&oauth_token=token-10001")
+                .build()).execute().close();
+        assertEquals(2, intercepted.size());
+    }
+
+    @Test
+    public void aServiceMadeWithTheScalarsConverterFirstStillHasAGsonOne() {
+        logIn("token-10001");
+        BaseNetworkApi client = new ApixhncloudApi();
+        client.createService(UserApi.class);
+        UserBean bean = ((UserApi) client.createGsonService(UserApi.class)).getInfo(ApixhncloudApi.getParams()).blockingFirst();
+        assertEquals("10001", bean.data.uid);
     }
 }

@@ -132,12 +132,12 @@ public abstract class BaseNetworkApi implements IEnvironment {
     private String currentUrl;
 
     /**
-     * Shares serviceCache and key format with createService, so a class first made here (or there)
-     * is returned with whichever converter it was built with.
+     * Shares serviceCache with createService under its own key, so a class made by both gets a
+     * Gson service here and a scalars one there.
      */
     public synchronized Object createGsonService(final Class aClass) {
         if (aClass != null) {
-            String className = aClass.getName() + this.currentUrl;
+            String className = "gson:" + aClass.getName() + this.currentUrl;
             Object object = serviceCache.get(className);
             // Built on every call, even when the cached service is returned and this Gson goes
             // unused.

@@ -84,8 +84,15 @@ public class EnvironmentActivity extends AppCompatActivity {
                 .replace(R.id.content, new MyPreferenceFragment())
                 .commit();
 
-        lastEnvironmentType = PreferenceManager.getDefaultSharedPreferences(BaseApplication.INSTANCE)
-                .getString(environmentKey, "1");
+        // A page recreated (e.g. on rotation) keeps the value the page was entered with.
+        lastEnvironmentType = savedInstanceState != null ? savedInstanceState.getString(environmentKey, "")
+                : PreferenceManager.getDefaultSharedPreferences(BaseApplication.INSTANCE).getString(environmentKey, "1");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(environmentKey, lastEnvironmentType);
     }
 
 }

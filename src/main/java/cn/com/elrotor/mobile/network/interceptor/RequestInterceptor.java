@@ -64,9 +64,9 @@ public class RequestInterceptor implements Interceptor {
                 if (response.body() != null && response.body().source()!=null && response.body().source().buffer()!=null) {
                     Log.i("point_intercept", "1、intercept ");
                     try {
-                        // Cloning reads only the bytes already buffered, so the body stays
-                        // readable for the caller; a body not yet buffered is seen as partial or
-                        // empty.
+                        // The whole body is loaded into the source's buffer first; reading a
+                        // clone of it keeps the body readable for the caller.
+                        response.body().source().request(Long.MAX_VALUE);
                         Buffer buffer = response.body().source().buffer().clone();
                         String responseBody = buffer.readString(Charset.forName("UTF-8"));
                         BaseBean baseBean = GsonUtils.fromLocalJson(responseBody, BaseBean.class);
