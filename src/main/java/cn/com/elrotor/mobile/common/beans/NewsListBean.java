@@ -10,8 +10,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Data, Menu, Gcdt, NewsItem and TujiItem are inner, non-static classes. Gson can still build
- * them, but a caller creating one by hand needs an enclosing NewsListBean.
+ * Data, Menu, Gcdt and TujiItem are inner, non-static classes. Gson can still build them, but a
+ * caller creating one by hand needs an enclosing NewsListBean. NewsItem is static, so Gson builds
+ * it through its constructor and its field defaults apply.
  */
 @NotProguard
 public class NewsListBean extends BaseBean {
@@ -138,7 +139,7 @@ public class NewsListBean extends BaseBean {
      * the key is absent. An explicit JSON null still gives null.
      */
     @NotProguard
-    public class NewsItem {
+    public static class NewsItem {
         @SerializedName("tid")
         @Expose
         public String tId = "";

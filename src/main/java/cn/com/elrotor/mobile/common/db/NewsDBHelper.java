@@ -59,10 +59,10 @@ public class NewsDBHelper extends OrmLiteSqliteOpenHelper {
     }
 
     /**
-     * Lazy singleton with no lock, so two threads calling this for the first time can each build a
+     * Lazy singleton; synchronized, so two threads calling this for the first time share one
      * helper.
      */
-    public static NewsDBHelper getInstance(Context context) {
+    public static synchronized NewsDBHelper getInstance(Context context) {
         if (dbHelper == null) {
             dbHelper = new NewsDBHelper(context);
         }

@@ -31,9 +31,8 @@ public class ChangeCityColumnLiveData extends LiveData<ChangeCityColumnLiveData.
     public static ChangeCityColumnLiveData getInstance() {
         if (instance == null) {
             instance = new ChangeCityColumnLiveData();
-            // The first value is posted, not set, so a read on another thread right after creation
-            // can still see null until the post is delivered.
-            instance.postCityAndDistrict("", "");
+            // The first value is set, not posted, so a read right after creation sees it.
+            instance.setCityAndDistrict("", "");
         }
         return instance;
     }
@@ -53,8 +52,8 @@ public class ChangeCityColumnLiveData extends LiveData<ChangeCityColumnLiveData.
      */
     public static String findCityColumnId() {
 
-        // Both names must be non-empty; getInstance() always posts an initial value, so getValue()
-        // is non-null once that post has been delivered.
+        // Both names must be non-empty; getInstance() always sets an initial value, so getValue()
+        // is non-null.
         if (TextUtils.isEmpty(ChangeCityColumnLiveData.getInstance().getValue().getDistrict()) || TextUtils.isEmpty(ChangeCityColumnLiveData.getInstance().getValue().getCity())) {
             return "";
         }

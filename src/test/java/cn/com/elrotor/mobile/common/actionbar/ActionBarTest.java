@@ -1,6 +1,7 @@
 package cn.com.elrotor.mobile.common.actionbar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
+import cn.com.elrotor.mobile.base.rxbus.RxBus;
 import cn.com.elrotor.mobile.common.R;
 import cn.com.elrotor.mobile.common.actionbar.views.ActionBar;
 import cn.com.elrotor.mobile.common.actionbar.views.ActionBarAvatar;
@@ -26,6 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import testsupport.Backend;
 
@@ -80,5 +86,18 @@ public class ActionBarTest {
                 .endsWith("points/web/?appid=xhncloud"));
         assertTrue(openedBy(only((ViewGroup) bar.findViewById(R.id.extra_container))) != null);
         assertTrue(new ActionBarImageLogo(activity).getChildCount() > 0);
+    }
+
+    @Test
+    public void anAvatarLeavesTheBusWhenItsScreenCloses() throws Exception {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ActionBarAvatar avatar = new ActionBarAvatar(screen.get());
+        screen.get().setContentView(avatar);
+        Field subscribers = RxBus.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        Map<?, ?> bus = (Map<?, ?>) subscribers.get(RxBus.getDefault());
+        assertTrue(bus.containsKey(avatar));
+        screen.pause().stop().destroy();
+        assertFalse(bus.containsKey(avatar));
     }
 }

@@ -106,6 +106,7 @@ public class ActionBar extends  LinearLayout{
         String[] itemsArray = typedArray.getResources().getStringArray(itemsArrayId);
         params = new ActionBarParams();
         params.title = typedArray.getString(R.styleable.XhnCloudActionBar_title);
+        typedArray.recycle();
         setupViews(itemsArray);
     }
 

@@ -57,9 +57,21 @@ public class ActionBarAvatar extends LinearLayout implements View.OnClickListene
             loginService.loadAvatar(getContext(),binding.avatarImage,
                     Color.parseColor("#f3f3f3"), 0);
         }
-        // Registered with RxBus so LoginEvent reaches onLoginEvent; registration happens once per
-        // constructed view.
+        // Registered with RxBus so LoginEvent reaches onLoginEvent; the view is registered again
+        // when attached to a window and unregistered when detached, so the bus does not keep it.
         RxBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        RxBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        RxBus.getDefault().unRegister(this);
+        super.onDetachedFromWindow();
     }
 
     /**

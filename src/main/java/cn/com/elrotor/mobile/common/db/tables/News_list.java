@@ -388,11 +388,10 @@ public class News_list implements Serializable, MultiItemEntity {
 	}
 	
 	/**
-	 * Overload, not an override. The title tag fields default to null, so this throws when
-	 * titleTag, titleTagColor or titleTagBackgroundColor is null on this object.
+	 * Overload, not an override. The title tag fields default to null; two nulls compare equal.
 	 */
 	public boolean equals(News_list news) {
-		return this.newsID.equals(news.newsID) && this.title.equals(news.title) && this.ColId.equals(news.ColId) && this.ClassID.equals(news.ClassID) && this.ClassCn.equals(news.ClassCn) && this.absContent.equals(news.absContent) && this.reply == news.reply && this.replynumber.equals(news.replynumber) && this.PublishTime == news.PublishTime && this.pic.equals(news.pic) && this.IsPic == news.IsPic && this.IsAtlas == news.IsAtlas && this.Url.equals(news.Url) && this.biaoqian.equals(news.biaoqian) && this.itemType == news.itemType && this.IsBigPic == news.IsBigPic && this.BigPic.equals(news.BigPic) && this.tnum == news.tnum && this.ImageUrl1.equals(news.ImageUrl1) && this.ImageUrl2.equals(news.ImageUrl2) && this.ImageUrl3.equals(news.ImageUrl3) && this.flag == news.flag && this.show.equals(news.show) && this.video.equals(news.video) && this.from == news.from && this.titleTag.equalsIgnoreCase(news.titleTag) && this.titleTagColor.equalsIgnoreCase(news.titleTagColor) && this.titleTagBackgroundColor.equalsIgnoreCase(news.titleTagBackgroundColor)&& true;
+		return this.newsID.equals(news.newsID) && this.title.equals(news.title) && this.ColId.equals(news.ColId) && this.ClassID.equals(news.ClassID) && this.ClassCn.equals(news.ClassCn) && this.absContent.equals(news.absContent) && this.reply == news.reply && this.replynumber.equals(news.replynumber) && this.PublishTime == news.PublishTime && this.pic.equals(news.pic) && this.IsPic == news.IsPic && this.IsAtlas == news.IsAtlas && this.Url.equals(news.Url) && this.biaoqian.equals(news.biaoqian) && this.itemType == news.itemType && this.IsBigPic == news.IsBigPic && this.BigPic.equals(news.BigPic) && this.tnum == news.tnum && this.ImageUrl1.equals(news.ImageUrl1) && this.ImageUrl2.equals(news.ImageUrl2) && this.ImageUrl3.equals(news.ImageUrl3) && this.flag == news.flag && this.show.equals(news.show) && this.video.equals(news.video) && this.from == news.from && (this.titleTag == null ? news.titleTag == null : this.titleTag.equalsIgnoreCase(news.titleTag)) && (this.titleTagColor == null ? news.titleTagColor == null : this.titleTagColor.equalsIgnoreCase(news.titleTagColor)) && (this.titleTagBackgroundColor == null ? news.titleTagBackgroundColor == null : this.titleTagBackgroundColor.equalsIgnoreCase(news.titleTagBackgroundColor))&& true;
 	}
 	
 	public void setListItemType(int type) {

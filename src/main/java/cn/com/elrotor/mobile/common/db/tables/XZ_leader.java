@@ -3,8 +3,12 @@ package cn.com.elrotor.mobile.common.db.tables;
 import cn.com.elrotor.mobile.base.util.NotProguard;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.j256.ormlite.field.DatabaseField;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,13 +55,34 @@ public class XZ_leader implements Serializable{
 
 	/**
 	 * Overload of equals, not an override. Compares the generated did, so two copies saved as
-	 * separate rows never compare equal. Throws if related is null on this object, as related has
-	 * no default and is not a column.
+	 * separate rows never compare equal. related has no default and is not a column, so it is null
+	 * on loaded rows; two nulls compare equal.
 	 */
 	public boolean equals(XZ_leader xz_leader) {
 		return this.did == xz_leader.did && this.Title.equals(xz_leader.Title) &&
 
-				this.absContent.equals(xz_leader.absContent) && this.PicUrl.equals(xz_leader.PicUrl) && this.KeyWords.equals(xz_leader.KeyWords) && this.related.equals(xz_leader.related) && this.ClassID.equals(xz_leader.ClassID) && true;
+				this.absContent.equals(xz_leader.absContent) && this.PicUrl.equals(xz_leader.PicUrl) && this.KeyWords.equals(xz_leader.KeyWords) && (this.related == null ? xz_leader.related == null : this.related.equals(xz_leader.related)) && this.ClassID.equals(xz_leader.ClassID) && true;
+	}
+
+	/**
+	 * JsonElement is not Serializable: related is left out of the default fields and written
+	 * after them as its JSON text.
+	 */
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		JsonElement element = related;
+		related = null;
+		try {
+			out.defaultWriteObject();
+		} finally {
+			related = element;
+		}
+		out.writeObject(element == null ? null : element.toString());
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		String json = (String) in.readObject();
+		related = json == null ? null : JsonParser.parseString(json);
 	}
 
 	public String getId() {

@@ -3,9 +3,13 @@ package cn.com.elrotor.mobile.common.db.tables;
 import cn.com.elrotor.mobile.base.util.NotProguard;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,16 +60,37 @@ public class XhnCloud_XZ_leader implements Serializable {
 	}
 
 	/**
-	 * Overload, not an override of Object.equals. Includes did and related; a null related on this
-	 * object throws NullPointerException.
+	 * Overload, not an override of Object.equals. Includes did and related; two null related
+	 * compare equal.
 	 */
 	public boolean equals(XhnCloud_XZ_leader xz_leader) {
 		return this.did == xz_leader.did &&
 				this.absContent.equals(xz_leader.absContent) &&
 				this.PicUrl.equals(xz_leader.PicUrl) &&
 				this.KeyWords.equals(xz_leader.KeyWords) &&
-				this.related.equals(xz_leader.related) &&
+				(this.related == null ? xz_leader.related == null : this.related.equals(xz_leader.related)) &&
 				this.ClassID.equals(xz_leader.ClassID);
+	}
+
+	/**
+	 * JsonElement is not Serializable: related is left out of the default fields and written
+	 * after them as its JSON text.
+	 */
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		JsonElement element = related;
+		related = null;
+		try {
+			out.defaultWriteObject();
+		} finally {
+			related = element;
+		}
+		out.writeObject(element == null ? null : element.toString());
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		String json = (String) in.readObject();
+		related = json == null ? null : JsonParser.parseString(json);
 	}
 
 	public String getId() {
