@@ -59,6 +59,7 @@ public class MainActivityV2 extends BaseMvpActivity implements IMainActivity, Vi
 
     private BaiduLocationUtil locationUtil;
     private long lastUpdateCheckTime = 0;
+    private boolean startPromptsRun = false;
     private UpdateAppService updateService;
 
     private void checkAppUpdate() {
@@ -143,7 +144,7 @@ public class MainActivityV2 extends BaseMvpActivity implements IMainActivity, Vi
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The main fragment may consume key events only once it is the sole page, so intro pages
         // cannot be skipped with keys.
-        if (pagerAdapter.getFragmentCount() == 1 && mainFragment.onBackKeyEvent(keyCode, event)) {
+        if (isMainTabShowing() && mainFragment.onBackKeyEvent(keyCode, event)) {
             return true;
         }
 
@@ -167,9 +168,9 @@ public class MainActivityV2 extends BaseMvpActivity implements IMainActivity, Vi
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        // Runs on every scroll callback while the main tab shows, so the chain can be started many
-        // times; requestLocation's five-minute gate limits the location step.
-        if (isMainTabShowing()) {
+        // The chain starts on the first scroll callback once the main tab shows, and only then.
+        if (isMainTabShowing() && !startPromptsRun) {
+            startPromptsRun = true;
             // Steps run in order: today-sign dialog, then location, then update check; each waits
             // for the previous callback.
             Single.create(emitter -> {

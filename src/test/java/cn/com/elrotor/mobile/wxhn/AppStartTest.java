@@ -22,7 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
-import cn.com.elrotor.mobile.base.rxbus.RxBus;
 import cn.com.elrotor.mobile.common.tuiguang.TuiGuangManager;
 import cn.com.elrotor.mobile.base.widget.bottombar.BottomBarLayout;
 import cn.com.elrotor.mobile.wxhn.guide.GuideFragment;
@@ -76,12 +75,9 @@ public class AppStartTest {
         return controller.get();
     }
 
-    /** Ends the main activities started; their main pages stay on the bus otherwise (they never leave it). */
+    /** Ends the main activities started. */
     static void closeAll() {
         for (ActivityController<MainActivityV2> controller : started) {
-            for (Fragment page : controller.get().getSupportFragmentManager().getFragments()) {
-                RxBus.getDefault().unRegister(page);
-            }
             controller.pause().stop().destroy();
         }
         started.clear();
@@ -150,5 +146,11 @@ public class AppStartTest {
         assertEquals("112.97", SharedPreferencesTools.getLocation(activity)[1]);
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.update_title, "1.1.0"), shadowOf(update).getTitle().toString());
+
+        // later pager callbacks do not run the chain again
+        int shown = ShadowDialog.getShownDialogs().size();
+        activity.onPageScrolled(0, 0, 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 }

@@ -2,8 +2,10 @@ package cn.com.elrotor.mobile.wxhn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -23,10 +25,12 @@ import cn.com.elrotor.mobile.base.rxbus.RxBus;
 import cn.com.elrotor.mobile.base.widget.bottombar.BottomBarItem;
 import cn.com.elrotor.mobile.base.widget.bottombar.BottomBarLayout;
 import cn.com.elrotor.mobile.common.basicdata.appconfig.AppConfigInstance;
+import cn.com.elrotor.mobile.common.basicdata.theme.ThemeManager;
 import cn.com.elrotor.mobile.common.rxbusevent.JumpServiceEvent;
 import cn.com.elrotor.mobile.common.rxbusevent.JumpTabMsgEvent;
 import cn.com.elrotor.mobile.common.rxbusevent.JumpZhengWuEvent;
 import cn.com.elrotor.mobile.common.rxbusevent.MessageEvent;
+import cn.com.elrotor.mobile.common.rxbusevent.MessageRefreshEvent;
 import cn.com.elrotor.mobile.wxhn.main.utils.BottomBarManager;
 import cn.com.elrotor.mobile.xhnmedia.video.VideoFragment;
 import cn.com.elrotor.mobile.xhnmedia.witness.home.WitnessHomeFragment;
@@ -59,6 +63,8 @@ public class MainTabsTest {
         server = Backend.setUp();
         seededConfig = server.state.appConfig.deepCopy();
         SharedPreferencesTools.cancelGuide(BaseApplication.INSTANCE, SharedPreferencesTools.GUIDE_VERSION);
+        // the theme follows this build (not Xinhunan) whichever test comes first
+        ThemeManager.getInstance();
     }
 
     @After
@@ -175,6 +181,36 @@ public class MainTabsTest {
         assertSame(ServiceFragment.class, manager.getFragments().get(bar.getCurrentItem()).getClass());
         assertTrue(SharedPreferencesTools.getJumpServices());
         manager.unregister();
+    }
+
+    @Test
+    public void aConfigWithoutTabColoursOrPersonalCentreKeepsTheBar() {
+        server.state.appConfig.remove("tab_text_color");
+        server.state.appConfig.getAsJsonArray("tabs").remove(2);
+        AppConfigInstance.getInstance().refresh();
+        BottomBarLayout bar = showMain().findViewById(android.R.id.tabs);
+        SharedPreferencesTools.setAllowScheme(BaseApplication.INSTANCE, "");
+        AppConfigInstance.getInstance().refresh();
+        // the bar takes the config event and the rest of the config is still stored
+        assertTrue(SharedPreferencesTools.hasAllowScheme(BaseApplication.INSTANCE));
+        BaseApplication.sIsXinhunan = true;
+        MessageEvent unread = new MessageEvent(false);
+        unread.unreadCount = 2;
+        RxBus.getDefault().post(unread);
+        assertEquals(2, bar.getChildCount());
+        assertEquals("视频", title(bar, 1));
+    }
+
+    @Test
+    public void anEndedMainPageNoLongerAnswersTheBus() throws Exception {
+        Backend.initRouter();
+        Backend.stubRoute("/xhnmessage/main");
+        BaseApplication.sIsXinhunan = true;
+        showMain();
+        AppStartTest.closeAll();
+        shadowOf(BaseApplication.INSTANCE).clearNextStartedActivities();
+        RxBus.getDefault().post(new MessageRefreshEvent());
+        assertNull(shadowOf(BaseApplication.INSTANCE).getNextStartedActivity());
     }
 
     private static Fragment visiblePage(MainActivityV2 activity) {

@@ -174,6 +174,7 @@ public class MainFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         BaseApplication.isMainActivityInTask = false;
+        RxBus.getDefault().unRegister(this);
         bottomBarManager.unregister();
     }
 

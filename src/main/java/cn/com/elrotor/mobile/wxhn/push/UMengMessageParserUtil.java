@@ -82,12 +82,12 @@ public final class UMengMessageParserUtil {
     private static boolean routeToPage(int newsID, int classid, int type, String url, String title) {
         Postcard postcard = null;
         ARouter router = ARouter.getInstance();
-        // Content types need a non-zero newsID. A failed id parse leaves -1, which passes this
-        // check and still builds a route.
+        // Content types need a positive newsID. A failed id parse leaves -1, which builds no
+        // route.
         switch (type) {
             case 0://新闻主体
             case 14:
-                if (newsID != 0) {
+                if (newsID > 0) {
                     postcard = router.build("/xhnnews/detail");
                     postcard.withString("newsID", String.valueOf(newsID))
                             .withString("title", title)
@@ -103,7 +103,7 @@ public final class UMengMessageParserUtil {
                 }
                 break;
             case 1://专题
-                if (newsID != 0) {
+                if (newsID > 0) {
                     postcard = router.build("/xhnnews/zhuanti");
                     postcard.withString("title", title)
                             .withString("id", String.valueOf(newsID))
@@ -111,7 +111,7 @@ public final class UMengMessageParserUtil {
                 }
                 break;
             case 2://组图
-                if (newsID != 0) {
+                if (newsID > 0) {
                     postcard = router.build("/xhnnews/gallery");
                     postcard.withString("title", title)
                             .withString("classid", "" + classid)

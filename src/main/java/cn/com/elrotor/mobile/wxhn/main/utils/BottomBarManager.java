@@ -94,9 +94,9 @@ public class BottomBarManager {
      * 添加消息通知到我页面小红点
      */
     private void updateUnreadNum(MessageEvent event) {
-        // personalCenterItem is assigned only by findPersonalCenterItem under the same flag, so it
-        // may still be null if no tab class name contains PersonalCenterFragment.
-        if (BaseApplication.sIsXinhunan) {
+        // personalCenterItem is assigned only by findPersonalCenterItem under the same flag; it is
+        // null when no tab class name contains PersonalCenterFragment, and then nothing is shown.
+        if (BaseApplication.sIsXinhunan && personalCenterItem != null) {
 
             // A positive count shows the number; at zero, the plain notify dot is shown or hidden
             // instead.
@@ -133,10 +133,12 @@ public class BottomBarManager {
     }
 
     private void applyTabTextColor() {
-        // Reapplies only when the config color object differs from the cached one, so repeated
-        // config events with the same colors skip the redraw.
-        if (tabTextColor == null || !tabTextColor.equals(AppConfigInstance.getInstance().getAppConfigData().getTab_text_color())) {
-            tabTextColor = AppConfigInstance.getInstance().getAppConfigData().getTab_text_color();
+        // Reapplies only when the config has a color object that differs from the cached one, so
+        // repeated config events with the same colors, or with none, skip the redraw.
+        AppConfigBean.AppConfigData appConfigData = AppConfigInstance.getInstance().getAppConfigData();
+        AppConfigBean.TabTextColorBean newColor = appConfigData == null ? null : appConfigData.getTab_text_color();
+        if (newColor != null && !newColor.equals(tabTextColor)) {
+            tabTextColor = newColor;
             // Walks by fragment count, which equals the item count because both are built from
             // fragmentClasses.
             for (int i = 0; i < getFragments().size(); i++) {
@@ -309,10 +311,6 @@ public class BottomBarManager {
         if (isH5Model) {
             AppConfigBean.AppConfigData appConfigData = AppConfigInstance.getInstance().getAppConfigData();
 
-            // Set before the change check, so the color is refreshed even when the tab list itself
-            // is unchanged.
-            tabTextColor = appConfigData == null ? null : appConfigData.getTab_text_color();
-
             List<AppConfigBean.TabsBean> newTabs;
             // Null config, null tabs or an empty list all fall back to the defaults. defaultTabIds
             // and defaultTabNames must have the same length.
@@ -348,6 +346,9 @@ public class BottomBarManager {
                 isTabsChanged = true;
             }
             if (isTabsChanged) {
+                // Set only with a rebuild, which draws the items in it; on an unchanged tab list
+                // applyTabTextColor finds the new color and applies it.
+                tabTextColor = appConfigData == null ? null : appConfigData.getTab_text_color();
                 // Stores the full list, hidden tabs included. The arrays below hold only shown
                 // tabs, so tab indexes and positions in tabs can differ.
                 tabs = newTabs;
@@ -580,7 +581,6 @@ public class BottomBarManager {
     public void onXhnCloudAppConfigEvent(XhnCloudAppConfigEvent xhnCloudAppConfigEvent) {
         if (isH5Model) {
             // Text color is applied after loadTabs so it covers the bar just rebuilt.
-            // applyTabTextColor reads the config without a null check.
             loadTabs();
             applyTabTextColor();
         }
