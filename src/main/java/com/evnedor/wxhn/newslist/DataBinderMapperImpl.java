@@ -277,24 +277,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static class InnerLayoutIdLookup {
     static final HashMap<String, Integer> layoutNameToIdMap = new HashMap<String, Integer>(16);
     static {
-      // The ids come from the gaodemap R class, while layoutIdToCodeMap uses this module's R, so
-      // the two must resolve to the same values for a round trip to work.
-      layoutNameToIdMap.put("layout/fragment_mvp_news_list_0", com.evnedor.wxhn.gaodemap.R.layout.fragment_mvp_news_list);
-      layoutNameToIdMap.put("layout/fragment_news_category_0", com.evnedor.wxhn.gaodemap.R.layout.fragment_news_category);
-      layoutNameToIdMap.put("layout/item_gcdt_0", com.evnedor.wxhn.gaodemap.R.layout.item_gcdt);
-      layoutNameToIdMap.put("layout/item_leader_editor_0", com.evnedor.wxhn.gaodemap.R.layout.item_leader_editor);
-      layoutNameToIdMap.put("layout/item_re_wen_0", com.evnedor.wxhn.gaodemap.R.layout.item_re_wen);
-      layoutNameToIdMap.put("layout/news_list_item_big_picture_0", com.evnedor.wxhn.gaodemap.R.layout.news_list_item_big_picture);
-      layoutNameToIdMap.put("layout/news_list_item_city_view_0", com.evnedor.wxhn.gaodemap.R.layout.news_list_item_city_view);
-      layoutNameToIdMap.put("layout/news_list_item_common_bottom_view_0", com.evnedor.wxhn.gaodemap.R.layout.news_list_item_common_bottom_view);
-      layoutNameToIdMap.put("layout/news_list_item_local_leader_0", com.evnedor.wxhn.gaodemap.R.layout.news_list_item_local_leader);
-      layoutNameToIdMap.put("layout/news_list_item_normal_0", com.evnedor.wxhn.gaodemap.R.layout.news_list_item_normal);
-      layoutNameToIdMap.put("layout/news_list_item_title_label_0", com.evnedor.wxhn.gaodemap.R.layout.news_list_item_title_label);
-      layoutNameToIdMap.put("layout/news_list_item_top_head_view_0", com.evnedor.wxhn.gaodemap.R.layout.news_list_item_top_head_view);
-      layoutNameToIdMap.put("layout/news_list_item_topic_square_0", com.evnedor.wxhn.gaodemap.R.layout.news_list_item_topic_square);
-      layoutNameToIdMap.put("layout/news_list_item_tuji_0", com.evnedor.wxhn.gaodemap.R.layout.news_list_item_tuji);
-      layoutNameToIdMap.put("layout/news_list_item_witness_0", com.evnedor.wxhn.gaodemap.R.layout.news_list_item_witness);
-      layoutNameToIdMap.put("layout/recyclerview_item_poi_0", com.evnedor.wxhn.gaodemap.R.layout.recyclerview_item_poi);
+      // The ids come from this module's R, as in layoutIdToCodeMap, so a round trip works.
+      layoutNameToIdMap.put("layout/fragment_mvp_news_list_0", R.layout.fragment_mvp_news_list);
+      layoutNameToIdMap.put("layout/fragment_news_category_0", R.layout.fragment_news_category);
+      layoutNameToIdMap.put("layout/item_gcdt_0", R.layout.item_gcdt);
+      layoutNameToIdMap.put("layout/item_leader_editor_0", R.layout.item_leader_editor);
+      layoutNameToIdMap.put("layout/item_re_wen_0", R.layout.item_re_wen);
+      layoutNameToIdMap.put("layout/news_list_item_big_picture_0", R.layout.news_list_item_big_picture);
+      layoutNameToIdMap.put("layout/news_list_item_city_view_0", R.layout.news_list_item_city_view);
+      layoutNameToIdMap.put("layout/news_list_item_common_bottom_view_0", R.layout.news_list_item_common_bottom_view);
+      layoutNameToIdMap.put("layout/news_list_item_local_leader_0", R.layout.news_list_item_local_leader);
+      layoutNameToIdMap.put("layout/news_list_item_normal_0", R.layout.news_list_item_normal);
+      layoutNameToIdMap.put("layout/news_list_item_title_label_0", R.layout.news_list_item_title_label);
+      layoutNameToIdMap.put("layout/news_list_item_top_head_view_0", R.layout.news_list_item_top_head_view);
+      layoutNameToIdMap.put("layout/news_list_item_topic_square_0", R.layout.news_list_item_topic_square);
+      layoutNameToIdMap.put("layout/news_list_item_tuji_0", R.layout.news_list_item_tuji);
+      layoutNameToIdMap.put("layout/news_list_item_witness_0", R.layout.news_list_item_witness);
+      layoutNameToIdMap.put("layout/recyclerview_item_poi_0", R.layout.recyclerview_item_poi);
     }
   }
 }

@@ -42,8 +42,8 @@ public class NewsListItemNormalBindingImpl extends NewsListItemNormalBinding {
     }
 
     private NewsListItemNormalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 1 registers the included bottom binding as watched field 0, which
-        // onFieldChange relies on.
+        // Local field count 1 reserves field 0 (onFieldChange) for the included bottom binding;
+        // nothing registers it there, and executeBindings runs the child's pending bindings.
         super(bindingComponent, root, 1, (NewsListItemCommonBottomViewBinding) bindings[7], (View) bindings[10], (LinearLayout) bindings[0], (CardView) bindings[1], (CardView) bindings[5], (ImageView) bindings[2], (ImageView) bindings[6], (TextView) bindings[4], (ImageView) bindings[8], (ImageView) bindings[9]);
         itemLayout.setTag(null);
         this.contentLayout = (LinearLayout) bindings[3];

@@ -298,8 +298,9 @@ public class DingyueListModel extends BaseModel {
                 if (hasNewItems) {
                     boolean hasColumnMoved = false;
                     // Each new visible column pushes aside the column that already holds its
-                    // position. Example: a new column at 3 and an old one at 3; every non-new
-                    // column from that index onward is set to 4. The new column keeps 3.
+                    // position. Example: a new column at 3 and old ones at 3, 4 and 5; every
+                    // non-new column from that index onward moves down by one, to 4, 5 and 6.
+                    // The new column keeps 3.
                     for (int order = 0; order < followedColumn.size(); order++) {
                         Dingyue_list new_column = followedColumn.get(order);
                         // 是新加的item
@@ -313,7 +314,7 @@ public class DingyueListModel extends BaseModel {
                                     for (; index < followedColumn.size(); index++) {
                                         Dingyue_list temp_column = followedColumn.get(index);
                                         if (temp_column.getClassid() != new_column.getClassid() && temp_column.getIsNew() == 0) {
-                                            temp_column.setDingyue_orders(existPositon + 1);
+                                            temp_column.setDingyue_orders(temp_column.getDingyue_orders() + 1);
                                             dbDao.update(temp_column);
                                             hasColumnMoved = true;
                                             hasUpdate = true;

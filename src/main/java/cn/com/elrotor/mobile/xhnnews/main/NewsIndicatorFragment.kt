@@ -126,16 +126,16 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
             override fun onFinish() {
                 hideLoading()
                 // In big-screen mode the pager jumps to index 3 (the fourth column) once any
-                // columns are loaded.
-                if (SharedPreferencesTools.getXhnBigScreenModeEnable()
+                // columns are loaded, while the view is there.
+                if (view != null && SharedPreferencesTools.getXhnBigScreenModeEnable()
                     && mAdapter.data.size > 0
                 ) {
                     mViewPager.setCurrentItem(3)
                 }
 
-                if(btnSubscribe!=null) {
+                if(view!=null) {
                     // Subscribing is disabled while there are no columns to manage. The null check
-                    // guards against the synthetic view being gone after the view is destroyed.
+                    // guards against the synthetic views being gone after the view is destroyed.
                     btnSubscribe.setEnabled(!mAdapter.data.isEmpty())
                 }
             }
@@ -444,6 +444,7 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
             }
             //把cityColumn放到位置4的位置
             mAdapter.data.add(3, cityColumn)
+            mAdapter.notifyDataSetChanged()
             //保存栏目排序
             DingyueListModel.saveColumnOrder(mContext, mAdapter.data, null)
         }

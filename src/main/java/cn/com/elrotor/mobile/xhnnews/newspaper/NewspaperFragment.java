@@ -309,10 +309,16 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // webViewContainer holds the last paper's container, so each view leaves its own parent.
         if (webView != null) {
-            webViewContainer.removeView(webView);
+            ((ViewGroup) webView.getParent()).removeView(webView);
             webView.destroy();
             webView = null;
+        }
+        if (sxdsWebView != null) {
+            ((ViewGroup) sxdsWebView.getParent()).removeView(sxdsWebView);
+            sxdsWebView.destroy();
+            sxdsWebView = null;
         }
     }
 

@@ -37,9 +37,12 @@ public class PushListActivity extends BaseSlideBackActivity implements View.OnCl
         NewsListParams params = new NewsListParams();
         params.title = title;
         params.type = NewsListType.PushList.getCode();
-        INewsListFragmentService newsListFragmentService = RouteServiceManager.getService(INewsListFragmentService.class, "/newslist/news_list_fragment_service");
-        Fragment f = newsListFragmentService.createFragment(params);
-        getSupportFragmentManager().beginTransaction().add(R.id.news_list_fragment_id, f).commit();
+        // A recreated activity has its list back from the saved state.
+        if (getSupportFragmentManager().findFragmentById(R.id.news_list_fragment_id) == null) {
+            INewsListFragmentService newsListFragmentService = RouteServiceManager.getService(INewsListFragmentService.class, "/newslist/news_list_fragment_service");
+            Fragment f = newsListFragmentService.createFragment(params);
+            getSupportFragmentManager().beginTransaction().add(R.id.news_list_fragment_id, f).commit();
+        }
     }
 
     @Override

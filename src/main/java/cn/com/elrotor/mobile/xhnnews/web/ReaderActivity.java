@@ -181,6 +181,8 @@ public class ReaderActivity extends BaseSlideBackActivity implements TbsReaderVi
                 if (DownloadManager.STATUS_SUCCESSFUL == status && downloadText.getVisibility() == View.VISIBLE) {
                     downloadText.setVisibility(View.GONE);
                     checkDownloadOrOpen();
+                } else if (DownloadManager.STATUS_FAILED == status) {
+                    downloadText.setText("下载失败");
                 }
             }
         }

@@ -115,4 +115,25 @@ public class DingyueListModelTest {
         assertEquals("[updated, new column, updated]", answers.toString());
         RxBus.getDefault().unRegister(this);
     }
+
+    private void addDefault(String classId, String title, int orders) {
+        JsonObject added = new JsonObject();
+        added.addProperty("classid", classId);
+        added.addProperty("title", title);
+        added.addProperty("orders", orders);
+        added.addProperty("defult", 1);
+        server.state.columns.getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("data").add(added);
+    }
+
+    @Test
+    public void aNewColumnMovesTheColumnsFromItsPlaceOnByOne() {
+        addDefault("202", "体育", 4);
+        addDefault("203", "财经", 5);
+        sync();
+        addDefault("204", "军事", 3);
+        sync();
+        List<Integer> orders = new ArrayList<>();
+        DingyueListModel.getVisibleColumns(BaseApplication.INSTANCE).forEach(column -> orders.add(column.getDingyue_orders()));
+        assertEquals("[1, 2, 3, 4, 5, 6]", orders.toString());
+    }
 }

@@ -46,6 +46,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -241,6 +245,21 @@ public class NewsIndicatorFragmentTest {
         RxBus.getDefault().post(new LocationSuccessEvent());
         assertFalse(again.isShowing());
         assertEquals(again, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aColumnAnswerAfterTheViewIsGoneIsDroppedInBigScreenMode() {
+        open();
+        SharedPreferencesTools.setXhnBigScreenModeEnable(true);
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> AndroidSchedulers.from(Looper.getMainLooper()));
+        NewsIndicatorFragment late = new NewsIndicatorFragment();
+        late.setArguments(new Bundle());
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, late).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().remove(late).commitNow();
+        ShadowLooper.idleMainLooper();
+        assertTrue(errors.toString(), errors.isEmpty());
     }
 
     @Test

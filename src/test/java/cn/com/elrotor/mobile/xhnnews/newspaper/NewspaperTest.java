@@ -2,6 +2,7 @@ package cn.com.elrotor.mobile.xhnnews.newspaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
@@ -32,6 +34,7 @@ import testsupport.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewspaperTest {
+    private ActivityController<NewsPaperActivity> controller;
     private NewsPaperActivity activity;
     private StubServer server;
 
@@ -48,7 +51,8 @@ public class NewspaperTest {
     }
 
     private NewsPaperActivity open() {
-        activity = Robolectric.buildActivity(NewsPaperActivity.class).setup().get();
+        controller = Robolectric.buildActivity(NewsPaperActivity.class).setup();
+        activity = controller.get();
         ShadowLooper.idleMainLooper();
         return activity;
     }
@@ -94,6 +98,12 @@ public class NewspaperTest {
         first.loadUrl("about:blank");
         activity.findViewById(R.id.iv_refresh).performClick();
         assertEquals(activity.getString(R.string.newspaper_url), web(first).getLastLoadedUrl());
+
+        // closing releases both papers
+        controller.pause().stop().destroy();
+        assertNull(first.getParent());
+        assertNull(second.getParent());
+        assertTrue(web(second).wasDestroyCalled());
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.Backend;
@@ -56,12 +57,18 @@ public class PushListActivityTest {
     public void theRouteOpensTheTitledPushList() {
         ARouter.getInstance().build("/xhnnews/pushlist").navigation();
         Intent intent = shadowOf(BaseApplication.INSTANCE).getNextStartedActivity();
-        PushListActivity activity = Robolectric.buildActivity(PushListActivity.class, intent).setup().get();
+        ActivityController<PushListActivity> controller = Robolectric.buildActivity(PushListActivity.class, intent).setup();
+        PushListActivity activity = controller.get();
         ShadowLooper.idleMainLooper();
         assertEquals("要闻推送", ((TextView) activity.findViewById(R.id.common_center)).getText().toString());
         PushListFragment list = find(activity.getSupportFragmentManager().getFragments());
         RecyclerView items = list.getView().findViewById(R.id.news_list_recyclerview);
         assertEquals(6, items.getAdapter().getItemCount());
+
+        // recreated (a rotation), the page keeps its one list
+        activity = controller.recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment.getId() == R.id.news_list_fragment_id).count());
 
         activity.findViewById(R.id.common_left).performClick();
         assertTrue(activity.isFinishing());

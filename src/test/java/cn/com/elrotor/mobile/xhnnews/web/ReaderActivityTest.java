@@ -77,4 +77,19 @@ public class ReaderActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, progress.getVisibility());
     }
+
+    @Test
+    public void aFailedDownloadSaysSo() {
+        Intent intent = new Intent().putExtra("url", System.getProperty(BaseNetworkApi.SERVER_PROPERTY) + "files/missing.pdf");
+        ReaderActivity activity = Robolectric.buildActivity(ReaderActivity.class, intent).setup().get();
+        ShadowDownloadManager shadow = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
+        DownloadManager.Request request = null;
+        for (long id = 0; request == null; id++) {
+            request = shadow.getRequest(id);
+        }
+        shadowOf(request).setStatus(DownloadManager.STATUS_FAILED);
+        activity.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads/1"), null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("下载失败", ((TextView) activity.findViewById(R.id.tv_download)).getText().toString());
+    }
 }

@@ -102,9 +102,15 @@ public class XiangYingTest {
         assertEquals("文章", shadowOf(BaseApplication.INSTANCE).getNextStartedActivity().getStringExtra("title"));
         assertNotNull(shadowOf(BaseApplication.INSTANCE).getNextStartedActivity());
 
+        second.layout(0, 0, 300, 200);
         new XYUltraScaleTransformer().transformPage(second, -0.5f);
         assertEquals(0.8f, second.getScaleY(), 0.001f);
+        assertEquals(20f, second.getTranslationY(), 0.001f);
         assertEquals(0.5f, second.findViewById(R.id.xiangying_banner_shadow).getAlpha(), 0.001f);
+        // centred again: full size and back in line
+        new XYUltraScaleTransformer().transformPage(second, 0f);
+        assertEquals(1f, second.getScaleY(), 0.001f);
+        assertEquals(0f, second.getTranslationY(), 0.001f);
     }
 
     @Test

@@ -38,10 +38,11 @@ public class XYUltraScaleTransformer implements ViewPager.PageTransformer {
             if (shadowMask!=null){
                 shadowMask.setAlpha(alpha);
             }
-            // Only the centred page resets scale; pages beyond position 1 keep their last
-            // transform.
+            // Only the centred page resets scale and shift; pages beyond position 1 keep their
+            // last transform.
             page.setScaleX(MAX_SCALE);
             page.setScaleY(MAX_SCALE);
+            page.setTranslationY(0);
         } else if (position <= 1) {
             if (shadowMask!=null){
                 shadowMask.setAlpha(alpha);
