@@ -107,9 +107,12 @@ class GovDeptFragment : BaseFragment() {
 
     private fun initRecyclerView() {
         mRecyclerView.setHasFixedSize(true)
-        // Three departments per row; the decoration draws 1-unit dividers between grid cells.
+        // Three departments per row; the decoration draws 1-unit dividers between grid cells. The
+        // reused contentView keeps the one added the first time.
         mRecyclerView.layoutManager = GridLayoutManager(mContext, 3)
-        mRecyclerView.addItemDecoration(GridDividerDecoration(1))
+        if (mRecyclerView.itemDecorationCount == 0) {
+            mRecyclerView.addItemDecoration(GridDividerDecoration(1))
+        }
 
 
         mAdapter = GovDeptListAdapter(R.layout.item_yongxing_dept_for_zhengwu, ArrayList())
