@@ -198,7 +198,7 @@ public class BaseSlideBackActivity extends SwipeBackActivity {
             dialog.setTitleText(text);
             dialog.setCancelable(canCancel);
             dialog.show();
-        } else if (dialog.isShowing()) {
+        } else {
             dialogNum++;
         }
     }

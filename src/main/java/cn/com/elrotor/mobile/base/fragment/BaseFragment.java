@@ -176,9 +176,7 @@ public class BaseFragment extends BackHandledFragment {
             dialog.setCancelable(isChoice);
             dialog.show();
         } else {
-            if (dialog.isShowing()) {
-                dialogNum = dialogNum + 1;
-            }
+            dialogNum = dialogNum + 1;
         }
     }
 
