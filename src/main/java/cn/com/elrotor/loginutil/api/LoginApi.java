@@ -69,7 +69,7 @@ public class LoginApi {
         if (BaseApplication.sIsXinhunan) {
             // compose wraps the Observable with schedulers and the observer. Its return value is
             // discarded, which is why the class suppresses the CheckResult warning.
-            CgiApi.createService2(LoginApiInterface.class)
+            CgiApi.createCgiService(LoginApiInterface.class)
                     .sendSmsCodeBbs(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         } else {
@@ -100,7 +100,7 @@ public class LoginApi {
         map.put("RegistrationID", SharedPreferencesTools.getPushDeviceToken());
         map.put("appid", BaseNetworkApi.xhncloudApi);
         if (BaseApplication.sIsXinhunan) {
-            CgiApi.createService2(LoginApiInterface.class)
+            CgiApi.createCgiService(LoginApiInterface.class)
                     .loginWechat(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         } else {
@@ -128,7 +128,7 @@ public class LoginApi {
         map.put("mt", "0");
         map.put("appid", BaseNetworkApi.xhncloudApi);
         if (BaseApplication.sIsXinhunan) {
-            CgiApi.createService2(LoginApiInterface.class)
+            CgiApi.createCgiService(LoginApiInterface.class)
                     .resetPasswordBySms(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         } else {
@@ -170,7 +170,7 @@ public class LoginApi {
         map.put("RegistrationID", SharedPreferencesTools.getPushDeviceToken());
         map.put("appid", BaseNetworkApi.xhncloudApi);
         if (BaseApplication.sIsXinhunan) {
-            CgiApi.createService2(LoginApiInterface.class)
+            CgiApi.createCgiService(LoginApiInterface.class)
                     .loginThirdPartyBbs(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         } else {
@@ -204,7 +204,7 @@ public class LoginApi {
         map.put("invitation", invtcode);
         map.put("appid", BaseNetworkApi.xhncloudApi);
         if (BaseApplication.sIsXinhunan) {
-            CgiApi.createService2(LoginApiInterface.class)
+            CgiApi.createCgiService(LoginApiInterface.class)
                     .registerBySms(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         } else {
@@ -229,7 +229,7 @@ public class LoginApi {
         // Unlike sendSmsCode, this time is in milliseconds and is not part of any signature.
         map.put("time", System.currentTimeMillis() + "");
         if (BaseApplication.sIsXinhunan) {
-            CgiApi.createService2(LoginApiInterface.class)
+            CgiApi.createCgiService(LoginApiInterface.class)
                     .getUserInfoBbs(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         } else {
@@ -253,7 +253,7 @@ public class LoginApi {
         map.put("oauth_token", SharedPreferencesTools.getUserInfo(BaseApplication.INSTANCE, "oauth_token"));
         map.put("appid", BaseNetworkApi.xhncloudApi);
         if (BaseApplication.sIsXinhunan) {
-            CgiApi.createService2(LoginApiInterface.class)
+            CgiApi.createCgiService(LoginApiInterface.class)
                     .setUsernameBbs(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         } else {
@@ -275,7 +275,7 @@ public class LoginApi {
         map.put("oauth_token", SharedPreferencesTools.getUserInfo(BaseApplication.INSTANCE, "oauth_token"));
         map.put("appid", BaseNetworkApi.xhncloudApi);
         if (BaseApplication.sIsXinhunan) {
-            CgiApi.createService2(LoginApiInterface.class)
+            CgiApi.createCgiService(LoginApiInterface.class)
                     .changePasswordBbs(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         } else {
@@ -294,7 +294,7 @@ public class LoginApi {
         map.put("oauth_token", SharedPreferencesTools.getUserInfo(BaseApplication.INSTANCE, "oauth_token"));
         map.put("appid", BaseNetworkApi.xhncloudApi);
         if (BaseApplication.sIsXinhunan) {
-            CgiApi.createService2(LoginApiInterface.class)
+            CgiApi.createCgiService(LoginApiInterface.class)
                     .logoutBbs(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         } else {
@@ -323,7 +323,7 @@ public class LoginApi {
                         CommonTools.fileToByte(file));
         // Both backends take the same query map and octet-stream body.
         if (BaseApplication.sIsXinhunan) {
-            CgiApi.createService2(LoginApiInterface.class)
+            CgiApi.createCgiService(LoginApiInterface.class)
                     .uploadAvatarBbs(map, requestFile)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         } else {
@@ -354,7 +354,7 @@ public class LoginApi {
         map.put("oauth_token", userinfo.getString("oauth_token", ""));
         map.put("appid", BaseNetworkApi.xhncloudApi);
         if (BaseApplication.sIsXinhunan) {
-            CgiApi.createService2(LoginApiInterface.class)
+            CgiApi.createCgiService(LoginApiInterface.class)
                     .bindThirdPartyBbs(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         } else {
@@ -375,7 +375,7 @@ public class LoginApi {
         map.put("appid", BaseNetworkApi.xhncloudApi);
         map.put("time", "" + System.currentTimeMillis());
         if (BaseApplication.sIsXinhunan) {
-            CgiApi.createService2(LoginApiInterface.class)
+            CgiApi.createCgiService(LoginApiInterface.class)
                     .getThirdPartyRelation(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         } else {
@@ -396,7 +396,7 @@ public class LoginApi {
         map.put("appid", BaseNetworkApi.xhncloudApi);
 
         if (BaseApplication.sIsXinhunan) {
-            CgiApi.createService2(LoginApiInterface.class)
+            CgiApi.createCgiService(LoginApiInterface.class)
                     .verifyOauthBbs(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         } else {

@@ -44,7 +44,7 @@ public class NewsBannerModel {
         params.put("action", "get_news_list");
         params.put("classid", channelId);
         params.put("page", "1");
-        CgiApi.createService2(CgiNewsListApiInterface.class).getNewsList(params)
+        CgiApi.createCgiService(CgiNewsListApiInterface.class).getNewsList(params)
                 .compose(BaseNetworkApi.applySchedulers(new CallbackObserver<NewsListBean>(callback) {
                     @Override
                     public void onData(NewsListBean data) {

@@ -30,7 +30,7 @@ public class CgiApi extends BaseNetworkApi {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> T createService2(Class<T> service) {
+    public static <T> T createCgiService(Class<T> service) {
         return (T) getInstance().createGsonService(service);
     }
 

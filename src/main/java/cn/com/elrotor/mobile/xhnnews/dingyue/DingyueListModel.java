@@ -506,7 +506,7 @@ public class DingyueListModel extends BaseModel {
         if (BaseApplication.sIsXinhunan) {
             Map<String, String> params = CgiApi.getCommonParams();
             params.put("action", "get_dingyue_all");
-            Observable<DingyueListBean> baseBeanObservable = CgiApi.createService2(CgiNewsListApiInterface.class).getColumnList(params);
+            Observable<DingyueListBean> baseBeanObservable = CgiApi.createCgiService(CgiNewsListApiInterface.class).getColumnList(params);
             if (baseBeanObservable != null) {
                 baseBeanObservable.compose(BaseNetworkApi.applySchedulers(networkObserver));
             }

@@ -112,7 +112,7 @@ public class NewsListModel extends MvvmBaseModel<NewsListBean, NewsListModel.Res
         Observable<NewsListBean> request;
         if (BaseApplication.sIsXinhunan) {
             Map<String, String> params = CgiApi.getCommonParams();
-            CgiNewsListApiInterface api = CgiApi.createService2(CgiNewsListApiInterface.class);
+            CgiNewsListApiInterface api = CgiApi.createCgiService(CgiNewsListApiInterface.class);
             if (kind == Kind.AI) {
                 params.put("action", "get_ai_news");
                 putAiParams(params);

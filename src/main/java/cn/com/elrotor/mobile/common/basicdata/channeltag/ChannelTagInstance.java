@@ -69,7 +69,7 @@ public final class ChannelTagInstance extends MvvmBaseModel<ChannelTagListBean,
 
     @Override
     public void load() {
-        Observable observable = CgiApi.createService2(CgiNewsListApiInterface.class)
+        Observable observable = CgiApi.createCgiService(CgiNewsListApiInterface.class)
                 .getClassSub(CgiApi.appVersion, "get_class_sub");
         CgiApi.getInstance();
         observable.compose(BaseNetworkApi.applySchedulers(new BaseObserver(null, this)));

@@ -40,7 +40,7 @@ public class WitnessApi {
             // A millisecond timestamp makes each GET URL unique, so a cached response for the same
             // page is not reused.
             map.put("time", System.currentTimeMillis() + "");
-            CgiApi.createService2(WitnessApiInterface.class)
+            CgiApi.createCgiService(WitnessApiInterface.class)
                     .fetchQueryVideos(map)
                     .compose(BaseNetworkApi.applySchedulers(observer));
         } else {
@@ -72,7 +72,7 @@ public class WitnessApi {
         RequestBody version = RequestBody.create(MediaType.parse("multipart/form-data"), CgiApi.appVersion);
         RequestBody action = RequestBody.create(MediaType.parse("multipart/form-data"), "set_mujizhe_zan");
         RequestBody identifier = RequestBody.create(MediaType.parse("multipart/form-data"), id);
-        CgiApi.createService2(WitnessApiInterface.class)
+        CgiApi.createCgiService(WitnessApiInterface.class)
                 .submitMultipart(version, action, identifier)
                 .compose(BaseNetworkApi.applySchedulers(observer));
     }
@@ -87,7 +87,7 @@ public class WitnessApi {
             map.put("action", "get_mujizhe_search_user");
             map.put("page", String.valueOf(page));
             map.put("word", word);
-            CgiApi.createService2(WitnessApiInterface.class)
+            CgiApi.createCgiService(WitnessApiInterface.class)
                     .searchVideoUsers(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -117,7 +117,7 @@ public class WitnessApi {
             // String.valueOf on a String passes it through unchanged, except that a null type
             // becomes the text "null".
             map.put("type", String.valueOf(type));
-            CgiApi.createService2(WitnessApiInterface.class)
+            CgiApi.createCgiService(WitnessApiInterface.class)
                     .fetchQueryVideos(map)
                     .compose(BaseNetworkApi.applySchedulers(observer));
         } else {
@@ -144,7 +144,7 @@ public class WitnessApi {
         // out.
         map.put("classid", String.valueOf(classId));
         map.put("order", order);
-        CgiApi.createService2(WitnessApiInterface.class)
+        CgiApi.createCgiService(WitnessApiInterface.class)
                 .fetchQueryVideos(map)
                 .compose(BaseNetworkApi.applySchedulers(observer));
     }
@@ -153,7 +153,7 @@ public class WitnessApi {
         Map<String, String> map = CgiApi.getCommonParams();
         map.put("action", "get_channel_class");
         map.put("tab", "mujizhe");
-        CgiApi.createService2(WitnessApiInterface.class)
+        CgiApi.createCgiService(WitnessApiInterface.class)
                 .fetchChannelClasses(map)
                 .compose(BaseNetworkApi.applySchedulers(observer));
     }
@@ -172,7 +172,7 @@ public class WitnessApi {
             // params replaces set_mujizhe_info.
             map.putAll(params);
 
-            CgiApi.createService2(WitnessApiInterface.class)
+            CgiApi.createCgiService(WitnessApiInterface.class)
                     .postUserInfo(map)
                     .compose(BaseNetworkApi.applySchedulers(observer));
         } else {
@@ -196,7 +196,7 @@ public class WitnessApi {
             map.put("page", String.valueOf(page));
             map.put("status", String.valueOf(review));
             map.put("time", System.currentTimeMillis() + "");
-            CgiApi.createService2(WitnessApiInterface.class)
+            CgiApi.createCgiService(WitnessApiInterface.class)
                     .fetchManagerVideos(map)
                     .compose(BaseNetworkApi.applySchedulers(observer));
         } else {
@@ -218,7 +218,7 @@ public class WitnessApi {
         map.put("action", "get_mujizhe_content_list");
         map.put("page", String.valueOf(page));
         map.put("id", id);
-        CgiApi.createService2(WitnessApiInterface.class)
+        CgiApi.createCgiService(WitnessApiInterface.class)
                 .fetchContentList(map)
                 .compose(BaseNetworkApi.applySchedulers(observer));
     }
@@ -234,7 +234,7 @@ public class WitnessApi {
             map.put("action", "set_mujizhe_status");
             map.put("id", id);
 
-            CgiApi.createService2(WitnessApiInterface.class)
+            CgiApi.createCgiService(WitnessApiInterface.class)
                     .postVideoStatus(map)
                     .compose(BaseNetworkApi.applySchedulers(observer));
         } else {

@@ -74,7 +74,7 @@ public class NewsDetailApi {
         params.put("classid", classid == null ? "" : classid);
         params.put("ifcomment", String.valueOf(ifComment));
         params.put("zt", zt == null ? "" : zt);
-        call(BaseApplication.sIsXinhunan ? CgiApi.createService2(CgiDetailApi.class).getDetail(params)
+        call(BaseApplication.sIsXinhunan ? CgiApi.createCgiService(CgiDetailApi.class).getDetail(params)
                 : ApixhncloudApi.createService7(CloudDetailApi.class).getDetail(params), observer);
     }
 
@@ -83,7 +83,7 @@ public class NewsDetailApi {
         params.put("id", id);
         params.put("zt", zt);
         params.put("classid", classId);
-        call(BaseApplication.sIsXinhunan ? CgiApi.createService2(CgiDetailApi.class).getText(params)
+        call(BaseApplication.sIsXinhunan ? CgiApi.createCgiService(CgiDetailApi.class).getText(params)
                 : ApixhncloudApi.createService7(CloudDetailApi.class).getText(params), observer);
     }
 
@@ -91,7 +91,7 @@ public class NewsDetailApi {
     public static void support(String id, NetworkObserver<BaseBean> observer) {
         Map<String, String> params = params("support");
         params.put("id", id);
-        call(BaseApplication.sIsXinhunan ? CgiApi.createService2(CgiDetailApi.class).support(params)
+        call(BaseApplication.sIsXinhunan ? CgiApi.createCgiService(CgiDetailApi.class).support(params)
                 : ApixhncloudApi.createService7(CloudDetailApi.class).support(params), observer);
     }
 

@@ -46,7 +46,7 @@ public class WelcomeApi {
         params.put("action","get_index_lbo");
         params.put("phone_title","android");
         params.put("udid", Tools.getDeviceId());
-        CgiApi.createService2(WelcomeApiInterface.class)
+        CgiApi.createCgiService(WelcomeApiInterface.class)
                 .getCgiWelcome(params)
                 .compose(BaseNetworkApi.applySchedulers(networkObserver));
     }

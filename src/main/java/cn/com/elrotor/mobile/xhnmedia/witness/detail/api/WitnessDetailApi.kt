@@ -23,7 +23,7 @@ class WitnessDetailApi {
       requestParams["id"] = id
 
       val service =
-        CgiApi.createService2(WitnessDetailApiInterface::class.java)
+        CgiApi.createCgiService(WitnessDetailApiInterface::class.java)
       // The request runs only if applySchedulers subscribes the given observer; results arrive
       // through that observer only.
       service.zanWitness(requestParams)

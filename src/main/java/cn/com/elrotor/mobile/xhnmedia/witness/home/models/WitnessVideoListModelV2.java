@@ -66,7 +66,7 @@ public class WitnessVideoListModelV2 extends MvvmBaseModel<WitnessVideoListBean,
         if (BaseApplication.sIsXinhunan) {
             // On refresh lastId is sent as null so the server starts from the top; later pages
             // send the lastId saved from the first page.
-            CgiApi.createService2(WitnessApiInterface.class).fetchVersionedList(CgiApi.appVersion, "get_mujizhe_class", String.valueOf(pageNumber), isRefresh() ? null : lastId, classId, order).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new BaseObserver(this, this));
+            CgiApi.createCgiService(WitnessApiInterface.class).fetchVersionedList(CgiApi.appVersion, "get_mujizhe_class", String.valueOf(pageNumber), isRefresh() ? null : lastId, classId, order).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new BaseObserver(this, this));
         } else {
             Map<String, String> map = ApixhncloudApi.getParams();
             map.put("classid", classId);
