@@ -23,7 +23,7 @@ public class PushApi extends BaseNetworkApi {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> T createService3(Class<T> service) {
+    public static <T> T createPushService(Class<T> service) {
         return (T) getInstance().createGsonService(service);
     }
 

@@ -124,7 +124,7 @@ public final class PushDeviceTokenUtil implements ForegroundManager.Listener {
             return;
         }
         Log.i(TAG, "Update token to PUSH server." + RootUtil.isRooted());
-        PushApiInterface apiInterface3 = PushApi.createService3(PushApiInterface.class);
+        PushApiInterface apiInterface3 = PushApi.createPushService(PushApiInterface.class);
 
         // Argument order must match the PushApiInterface method exactly, because every value is a
         // String and the compiler cannot catch a swap. Latitude and longitude are passed as
