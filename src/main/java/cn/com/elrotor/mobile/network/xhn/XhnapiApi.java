@@ -27,7 +27,7 @@ public class XhnapiApi extends BaseNetworkApi {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> T createService6(Class<T> service) {
+    public static <T> T createXhnapiService(Class<T> service) {
         return (T) getInstance().createGsonService(service);
     }
 

@@ -51,7 +51,7 @@ public class WitnessDetailModel {
             Map<String, String> params = XhnapiApi.buildSignedParams("comment");
             params.put("id", witnessId);
             params.put("cid", commentId);
-            XhnapiApi.createService6(XhnapiWitnessDetailApiInterface.class).postXhnCommentZan(params)
+            XhnapiApi.createXhnapiService(XhnapiWitnessDetailApiInterface.class).postXhnCommentZan(params)
                     .compose(BaseNetworkApi.applySchedulers(new Forward<>(callback)));
         } else {
             Map<String, String> params = ApixhncloudApi.getParams();

@@ -57,7 +57,7 @@ class WitnessDetailApi {
             requestParams["type"] = "7"
 
             val service =
-                    XhnapiApi.createService6(XhnapiWitnessDetailApiInterface::class.java)
+                    XhnapiApi.createXhnapiService(XhnapiWitnessDetailApiInterface::class.java)
             // Here the id goes into the request path, while the cloud branch passes it as a
             // parameter.
             service.getXhnCommentList(id, requestParams)
@@ -87,7 +87,7 @@ class WitnessDetailApi {
             requestParams["page"] = page.toString()
 
             val service =
-                    XhnapiApi.createService6(XhnapiWitnessDetailApiInterface::class.java)
+                    XhnapiApi.createXhnapiService(XhnapiWitnessDetailApiInterface::class.java)
             service.getXhnReplyList(requestParams)
                     .compose(BaseNetworkApi.applySchedulers(zanResponseObserver))
         } else {
@@ -115,7 +115,7 @@ class WitnessDetailApi {
             requestParams["type"] = "7"
 
             val service =
-                    XhnapiApi.createService6(XhnapiWitnessDetailApiInterface::class.java)
+                    XhnapiApi.createXhnapiService(XhnapiWitnessDetailApiInterface::class.java)
             service.postXhnComment(requestParams)
                     .compose(BaseNetworkApi.applySchedulers(zanResponseObserver))
         } else {
@@ -141,7 +141,7 @@ class WitnessDetailApi {
             requestParams["cid"] = commentID
 
             val service =
-                    XhnapiApi.createService6(XhnapiWitnessDetailApiInterface::class.java)
+                    XhnapiApi.createXhnapiService(XhnapiWitnessDetailApiInterface::class.java)
             service.deleteXhnComment(id, requestParams)
                     .compose(BaseNetworkApi.applySchedulers(zanResponseObserver))
         } else {
@@ -170,7 +170,7 @@ class WitnessDetailApi {
             requestParams["type"] = "7"
 
             val service =
-                    XhnapiApi.createService6(XhnapiWitnessDetailApiInterface::class.java)
+                    XhnapiApi.createXhnapiService(XhnapiWitnessDetailApiInterface::class.java)
             service.postXhnReply(requestParams)
                     .compose(BaseNetworkApi.applySchedulers(zanResponseObserver))
         } else {
