@@ -73,7 +73,7 @@ public class LoginApi {
                     .sendSmsCodeBbs(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         } else {
-            ApixhncloudApi.createService7(LoginApiInterface.class)
+            ApixhncloudApi.createCloudService(LoginApiInterface.class)
                     .sendSmsCodeApi(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         }
@@ -104,7 +104,7 @@ public class LoginApi {
                     .loginWechat(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         } else {
-            ApixhncloudApi.createService7(LoginApiInterface.class)
+            ApixhncloudApi.createCloudService(LoginApiInterface.class)
                     .login(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         }
@@ -132,7 +132,7 @@ public class LoginApi {
                     .resetPasswordBySms(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         } else {
-            ApixhncloudApi.createService7(LoginApiInterface.class)
+            ApixhncloudApi.createCloudService(LoginApiInterface.class)
                     .resetPasswordSms(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         }
@@ -174,7 +174,7 @@ public class LoginApi {
                     .loginThirdPartyBbs(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         } else {
-            ApixhncloudApi.createService7(LoginApiInterface.class)
+            ApixhncloudApi.createCloudService(LoginApiInterface.class)
                     .loginOauth(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         }
@@ -208,7 +208,7 @@ public class LoginApi {
                     .registerBySms(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         } else {
-            ApixhncloudApi.createService7(LoginApiInterface.class)
+            ApixhncloudApi.createCloudService(LoginApiInterface.class)
                     .register(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         }
@@ -233,7 +233,7 @@ public class LoginApi {
                     .getUserInfoBbs(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         } else {
-            ApixhncloudApi.createService7(LoginApiInterface.class)
+            ApixhncloudApi.createCloudService(LoginApiInterface.class)
                     .getUserInfo(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         }
@@ -257,7 +257,7 @@ public class LoginApi {
                     .setUsernameBbs(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         } else {
-            ApixhncloudApi.createService7(LoginApiInterface.class)
+            ApixhncloudApi.createCloudService(LoginApiInterface.class)
                     .setUsername(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         }
@@ -279,7 +279,7 @@ public class LoginApi {
                     .changePasswordBbs(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         } else {
-            ApixhncloudApi.createService7(LoginApiInterface.class)
+            ApixhncloudApi.createCloudService(LoginApiInterface.class)
                     .setPassword(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         }
@@ -298,7 +298,7 @@ public class LoginApi {
                     .logoutBbs(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         } else {
-            ApixhncloudApi.createService7(LoginApiInterface.class)
+            ApixhncloudApi.createCloudService(LoginApiInterface.class)
                     .logout(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         }
@@ -327,7 +327,7 @@ public class LoginApi {
                     .uploadAvatarBbs(map, requestFile)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         } else {
-            ApixhncloudApi.createService7(LoginApiInterface.class)
+            ApixhncloudApi.createCloudService(LoginApiInterface.class)
                     .uploadAvatarSet(map, requestFile)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         }
@@ -358,7 +358,7 @@ public class LoginApi {
                     .bindThirdPartyBbs(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         } else {
-            ApixhncloudApi.createService7(LoginApiInterface.class).bindOauth(map)
+            ApixhncloudApi.createCloudService(LoginApiInterface.class).bindOauth(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         }
     }
@@ -379,7 +379,7 @@ public class LoginApi {
                     .getThirdPartyRelation(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         } else {
-            ApixhncloudApi.createService7(LoginApiInterface.class).getOauthBindings(map)
+            ApixhncloudApi.createCloudService(LoginApiInterface.class).getOauthBindings(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         }
     }
@@ -400,7 +400,7 @@ public class LoginApi {
                     .verifyOauthBbs(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         } else {
-            ApixhncloudApi.createService7(LoginApiInterface.class)
+            ApixhncloudApi.createCloudService(LoginApiInterface.class)
                     .verifyOauthBinding(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         }

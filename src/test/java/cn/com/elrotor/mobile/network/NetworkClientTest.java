@@ -95,7 +95,7 @@ public class NetworkClientTest {
     @Test
     public void requestsCarryTheCommonParametersAndHeaders() {
         logIn("token-10001");
-        ApixhncloudApi.createService7(UserApi.class).getInfo(ApixhncloudApi.getParams())
+        ApixhncloudApi.createCloudService(UserApi.class).getInfo(ApixhncloudApi.getParams())
                 .compose(BaseNetworkApi.applySchedulers(observer()));
         UserBean bean = (UserBean) results.get(0);
         assertEquals("10001", bean.data.uid);
@@ -106,10 +106,10 @@ public class NetworkClientTest {
     @Test
     public void refusalsAndNetworkErrorsReachTheFailurePaths() {
         logIn("expired");
-        ApixhncloudApi.createService7(UserApi.class).getInfo(ApixhncloudApi.getParams())
+        ApixhncloudApi.createCloudService(UserApi.class).getInfo(ApixhncloudApi.getParams())
                 .compose(BaseNetworkApi.applySchedulers(observer()));
         Throwable[] failure = new Throwable[1];
-        ApixhncloudApi.createService7(UserApi.class).getInfo(ApixhncloudApi.getParams())
+        ApixhncloudApi.createCloudService(UserApi.class).getInfo(ApixhncloudApi.getParams())
                 .subscribe(new BaseObserver<>(null, new MvvmNetworkObserver<UserBean>() {
                     @Override
                     public void onSuccess(UserBean bean, boolean isFromCache) {
@@ -121,7 +121,7 @@ public class NetworkClientTest {
                         failure[0] = e;
                     }
                 }));
-        ApixhncloudApi.createService7(UserApi.class).missing(ApixhncloudApi.getParams())
+        ApixhncloudApi.createCloudService(UserApi.class).missing(ApixhncloudApi.getParams())
                 .compose(BaseNetworkApi.applySchedulers(observer()));
         CustomApi.createService(CustomApiInterface.class).getString("http://127.0.0.1:9/closed")
                 .subscribe(text -> results.add(text), e -> results.add("error " + e.getClass().getSimpleName()));

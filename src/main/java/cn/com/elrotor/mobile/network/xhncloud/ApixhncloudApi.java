@@ -28,7 +28,7 @@ public class ApixhncloudApi extends BaseNetworkApi {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> T createService7(Class<T> service) {
+    public static <T> T createCloudService(Class<T> service) {
         return (T) getInstance().createGsonService(service);
     }
 

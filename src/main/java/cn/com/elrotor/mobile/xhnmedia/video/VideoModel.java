@@ -37,7 +37,7 @@ public class VideoModel extends BaseModel {
     }
 
     public void loadChannels(BaseCallbackInterface<XhnCloudVideoChannelPackage> callback) {
-        ApixhncloudApi.createService7(VideoApiInterface.class).getChannels(ApixhncloudApi.getParams())
+        ApixhncloudApi.createCloudService(VideoApiInterface.class).getChannels(ApixhncloudApi.getParams())
                 .compose(BaseNetworkApi.applySchedulers(new NetworkObserver<XhnCloudVideoChannelPackage>(this) {
                     @Override
                     public void onData(XhnCloudVideoChannelPackage data) {

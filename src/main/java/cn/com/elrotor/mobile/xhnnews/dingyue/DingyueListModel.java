@@ -513,7 +513,7 @@ public class DingyueListModel extends BaseModel {
         } else {
             Map<String, String> params = ApixhncloudApi.getParams();
             params.put("type", "news");
-            Observable<DingyueListBean> baseBeanObservable = ApixhncloudApi.createService7(QxrmtApiInterface.class).getColumnList(params);
+            Observable<DingyueListBean> baseBeanObservable = ApixhncloudApi.createCloudService(QxrmtApiInterface.class).getColumnList(params);
             if (baseBeanObservable != null) {
                 baseBeanObservable.compose(BaseNetworkApi.applySchedulers(networkObserver));
             }

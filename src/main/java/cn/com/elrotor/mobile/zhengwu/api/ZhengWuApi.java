@@ -42,7 +42,7 @@ public class ZhengWuApi {
         RequestBody body = RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"), CommonTools.fileToByte(localIcon));
         // This call is synchronous and blocks until the response arrives, so it must run off the
         // main thread. body() may be null if the response is not successful.
-        return ApixhncloudApi.createService7(ZhengWuApiInterface.class).uploadImage(param, body).execute().body();
+        return ApixhncloudApi.createCloudService(ZhengWuApiInterface.class).uploadImage(param, body).execute().body();
     }
 
     //获得分类列表
@@ -50,7 +50,7 @@ public class ZhengWuApi {
         // The map is filled in on top of the shared base parameters from getParams.
         Map<String, String> params = ApixhncloudApi.getParams();
         params.put("all_switch", "1");//是否获取所有分类信息(0：否，1：是)
-        ApixhncloudApi.createService7(ZhengWuApiInterface.class).getTypeList(params)
+        ApixhncloudApi.createCloudService(ZhengWuApiInterface.class).getTypeList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(networkObserver);
@@ -58,7 +58,7 @@ public class ZhengWuApi {
 
     public static BaseBean getBaseResult(Map<String, String> param) throws IOException {
         // This is a blocking call like uploadImage, so callers must not run it on the main thread.
-        return ApixhncloudApi.createService7(ZhengWuApiInterface.class).getBaseResult(param).execute().body();
+        return ApixhncloudApi.createCloudService(ZhengWuApiInterface.class).getBaseResult(param).execute().body();
     }
     //分页加载问政列表
     public static void loadPackagePage(int page, NetworkObserver<WZPackage> networkObserver) {
@@ -67,7 +67,7 @@ public class ZhengWuApi {
         HashMap<String, String> hashMap = (HashMap<String, String>) ApixhncloudApi.getParams();
         // Pages are 0-based here and 1-based on the server, so page 0 is sent as "1".
         hashMap.put("page", (page + 1) + "");
-        ApixhncloudApi.createService7(ZhengWuApiInterface.class)
+        ApixhncloudApi.createCloudService(ZhengWuApiInterface.class)
                 .getWZList(hashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -77,7 +77,7 @@ public class ZhengWuApi {
     //问政分类
     public static void getWenZhengTypes(String serviceName, NetworkObserver<WenZhengTypePackage> networkObserver) {
         Map<String, String> params = ApixhncloudApi.getParams();
-        ApixhncloudApi.createService7(ZhengWuApiInterface.class)
+        ApixhncloudApi.createCloudService(ZhengWuApiInterface.class)
                 .getWenZhengTypes(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -106,7 +106,7 @@ public class ZhengWuApi {
             //翻页时传入上一页的时间
             params.put("rtime", time);
         }
-        ApixhncloudApi.createService7(ZhengWuApiInterface.class)
+        ApixhncloudApi.createCloudService(ZhengWuApiInterface.class)
                 .getFilteredList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -119,7 +119,7 @@ public class ZhengWuApi {
         params.put("classid", classId);
         // The observer is attached only through applySchedulers, so any subscription happens
         // inside that helper.
-        ApixhncloudApi.createService7(ZhengWuApiInterface.class)
+        ApixhncloudApi.createCloudService(ZhengWuApiInterface.class)
                 .getSubColumn(params)
                 .compose(BaseNetworkApi.applySchedulers(networkObserver));
     }
@@ -133,13 +133,13 @@ public class ZhengWuApi {
         // A null namespace throws NullPointerException. Any value other than the two names sends
         // no request, so the observer is never called.
         if (namespace.equals("zhengwu")) {
-            ApixhncloudApi.createService7(ZhengWuApiInterface.class)
+            ApixhncloudApi.createCloudService(ZhengWuApiInterface.class)
                     .getZhengwuServices(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         } else if (namespace.equals("minsheng")) {
-            ApixhncloudApi.createService7(ZhengWuApiInterface.class)
+            ApixhncloudApi.createCloudService(ZhengWuApiInterface.class)
                     .getMinshengServices(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -154,7 +154,7 @@ public class ZhengWuApi {
     public static void loadAppEntrance(String sign, NetworkObserver<AppentrancePackage> observer) {
         Map<String, String> params = ApixhncloudApi.getParams();
         params.put("sign", sign);
-        ApixhncloudApi.createService7(ZhengWuApiInterface.class)
+        ApixhncloudApi.createCloudService(ZhengWuApiInterface.class)
                 .getAppEntrance(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -166,7 +166,7 @@ public class ZhengWuApi {
      */
     public static void loadServicePackages(NetworkObserver<WZServicePackage> networkObserver) {
         Map<String, String> params = ApixhncloudApi.getParams();
-        ApixhncloudApi.createService7(ZhengWuApiInterface.class)
+        ApixhncloudApi.createCloudService(ZhengWuApiInterface.class)
                 .getServicePackages(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -129,7 +129,7 @@ public class NewsListModel extends MvvmBaseModel<NewsListBean, NewsListModel.Res
             }
         } else {
             Map<String, String> params = ApixhncloudApi.getParams();
-            XhnCloudNewsListApiInterface api = ApixhncloudApi.createService7(XhnCloudNewsListApiInterface.class);
+            XhnCloudNewsListApiInterface api = ApixhncloudApi.createCloudService(XhnCloudNewsListApiInterface.class);
             if (kind == Kind.AI) {
                 putAiParams(params);
                 request = api.getAiNews(params);

@@ -143,7 +143,7 @@ public final class AppConfigInstance extends MvvmBaseModel<AppConfigBean, AppCon
         Map params = ApixhncloudApi.getParams();
         params.put("os", "android");
         params.put("version", Tools.getVersionCode() + "");
-        Observable observable = ApixhncloudApi.createService7(XhnCloudNewsListApiInterface.class).getAppConfig(params);
+        Observable observable = ApixhncloudApi.createCloudService(XhnCloudNewsListApiInterface.class).getAppConfig(params);
         ApixhncloudApi.getInstance();
         observable.compose(BaseNetworkApi.applySchedulers(new BaseObserver(null,
                 this)));

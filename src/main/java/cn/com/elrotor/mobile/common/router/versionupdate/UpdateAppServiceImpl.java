@@ -58,7 +58,7 @@ public class UpdateAppServiceImpl implements UpdateAppService {
                             boolean toastIfLatest) {
         Map<String, String> params = ApixhncloudApi.getParams();
         params.put("os", "android");
-        ApixhncloudApi.createService7(VersionApi.class).getVersion(params)
+        ApixhncloudApi.createCloudService(VersionApi.class).getVersion(params)
                 .compose(BaseNetworkApi.applySchedulers(new NetworkObserver<VersionBean>(null) {
                     @Override
                     public void onData(VersionBean bean) {

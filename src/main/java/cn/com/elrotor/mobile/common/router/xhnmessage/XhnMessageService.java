@@ -69,7 +69,7 @@ public class XhnMessageService implements IMessageService {
      */
     @Override
     public void bindUnreadViews(Context hostActivity, TextView hasUnreadView, TextView noUnreadView) {
-        ApixhncloudApi.createService7(MessageApi.class).getUnread(ApixhncloudApi.getParams())
+        ApixhncloudApi.createCloudService(MessageApi.class).getUnread(ApixhncloudApi.getParams())
                 .compose(BaseNetworkApi.applySchedulers(new NetworkObserver<UnreadBean>(null) {
                     @Override
                     public void onData(UnreadBean bean) {
@@ -98,7 +98,7 @@ public class XhnMessageService implements IMessageService {
     @Override
     public void clearUnread() {
         unreadCount = 0;
-        ApixhncloudApi.createService7(MessageApi.class).clear(ApixhncloudApi.getParams())
+        ApixhncloudApi.createCloudService(MessageApi.class).clear(ApixhncloudApi.getParams())
                 .compose(BaseNetworkApi.applySchedulers(new NetworkObserver<BaseBean>(null) {
                     @Override
                     public void onData(BaseBean bean) {

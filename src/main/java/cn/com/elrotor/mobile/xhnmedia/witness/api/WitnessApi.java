@@ -48,7 +48,7 @@ public class WitnessApi {
             Map<String, String> map = ApixhncloudApi.getParams();
             map.put("uid", uid);
             map.put("page", String.valueOf(page));
-            ApixhncloudApi.createService7(WitnessApiInterface.class)
+            ApixhncloudApi.createCloudService(WitnessApiInterface.class)
                     .fetchShortVideoList(map)
                     .compose(BaseNetworkApi.applySchedulers(observer));
         }
@@ -59,7 +59,7 @@ public class WitnessApi {
      */
     public static void loadShortVideoNav(Observer<ChannelListBean> observer) {
         Map<String, String> params = ApixhncloudApi.getParams();
-        ApixhncloudApi.createService7(WitnessApiInterface.class)
+        ApixhncloudApi.createCloudService(WitnessApiInterface.class)
                 .fetchShortVideoNav(params)
                 .compose(BaseNetworkApi.applySchedulers(observer));
     }
@@ -96,7 +96,7 @@ public class WitnessApi {
             Map<String, String> map = ApixhncloudApi.getParams();
             map.put("page", String.valueOf(page));
             map.put("word", word);
-            ApixhncloudApi.createService7(WitnessApiInterface.class)
+            ApixhncloudApi.createCloudService(WitnessApiInterface.class)
                     .searchShortVideoUsers(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -126,7 +126,7 @@ public class WitnessApi {
             Map<String, String> params = ApixhncloudApi.getParams();
             params.put("page", String.valueOf(page));
             params.put("word", word);
-            ApixhncloudApi.createService7(WitnessApiInterface.class)
+            ApixhncloudApi.createCloudService(WitnessApiInterface.class)
                     .fetchShortVideoList(params)
                     .compose(BaseNetworkApi.applySchedulers(observer));
         }
@@ -179,7 +179,7 @@ public class WitnessApi {
             Map<String, String> map = ApixhncloudApi.getParams();
             // Caller values overwrite any common parameter with the same key.
             map.putAll(params);
-            ApixhncloudApi.createService7(WitnessApiInterface.class)
+            ApixhncloudApi.createCloudService(WitnessApiInterface.class)
                     .addShortVideo(map)
                     .compose(BaseNetworkApi.applySchedulers(observer));
         }
@@ -203,7 +203,7 @@ public class WitnessApi {
             Map<String, String> map = ApixhncloudApi.getParams();
             map.put("page", String.valueOf(page));
             map.put("status", String.valueOf(review));
-            ApixhncloudApi.createService7(WitnessApiInterface.class)
+            ApixhncloudApi.createCloudService(WitnessApiInterface.class)
                     .fetchMyVideos(map)
                     .compose(BaseNetworkApi.applySchedulers(observer));
         }
@@ -240,7 +240,7 @@ public class WitnessApi {
         } else {
             Map<String, String> map = ApixhncloudApi.getParams();
             map.put("id", id);
-            ApixhncloudApi.createService7(WitnessApiInterface.class)
+            ApixhncloudApi.createCloudService(WitnessApiInterface.class)
                     .deleteShortVideo(map)
                     .compose(BaseNetworkApi.applySchedulers(observer));
         }

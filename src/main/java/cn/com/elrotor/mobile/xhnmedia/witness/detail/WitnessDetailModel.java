@@ -57,7 +57,7 @@ public class WitnessDetailModel {
             Map<String, String> params = ApixhncloudApi.getParams();
             params.put("id", witnessId);
             params.put("cid", commentId);
-            ApixhncloudApi.createService7(XhnapiWitnessDetailApiInterface.class).postCloudCommentZan(params)
+            ApixhncloudApi.createCloudService(XhnapiWitnessDetailApiInterface.class).postCloudCommentZan(params)
                     .compose(BaseNetworkApi.applySchedulers(new Forward<>(callback)));
         }
     }

@@ -75,7 +75,7 @@ public class NewsDetailApi {
         params.put("ifcomment", String.valueOf(ifComment));
         params.put("zt", zt == null ? "" : zt);
         call(BaseApplication.sIsXinhunan ? CgiApi.createCgiService(CgiDetailApi.class).getDetail(params)
-                : ApixhncloudApi.createService7(CloudDetailApi.class).getDetail(params), observer);
+                : ApixhncloudApi.createCloudService(CloudDetailApi.class).getDetail(params), observer);
     }
 
     public static void getNewsDetailText(String id, String zt, String classId, NetworkObserver<DetailTextBean> observer) {
@@ -84,7 +84,7 @@ public class NewsDetailApi {
         params.put("zt", zt);
         params.put("classid", classId);
         call(BaseApplication.sIsXinhunan ? CgiApi.createCgiService(CgiDetailApi.class).getText(params)
-                : ApixhncloudApi.createService7(CloudDetailApi.class).getText(params), observer);
+                : ApixhncloudApi.createCloudService(CloudDetailApi.class).getText(params), observer);
     }
 
     /** Likes the article. */
@@ -92,12 +92,12 @@ public class NewsDetailApi {
         Map<String, String> params = params("support");
         params.put("id", id);
         call(BaseApplication.sIsXinhunan ? CgiApi.createCgiService(CgiDetailApi.class).support(params)
-                : ApixhncloudApi.createService7(CloudDetailApi.class).support(params), observer);
+                : ApixhncloudApi.createCloudService(CloudDetailApi.class).support(params), observer);
     }
 
     public static void getCloudLeaderInfo(String id, NetworkObserver<BaseBean> observer) {
         Map<String, String> params = ApixhncloudApi.getParams();
         params.put("id", id);
-        call(ApixhncloudApi.createService7(CloudDetailApi.class).getLeaderInfo(params), observer);
+        call(ApixhncloudApi.createCloudService(CloudDetailApi.class).getLeaderInfo(params), observer);
     }
 }

@@ -19,7 +19,7 @@ public class GovDeptModel {
         params.put("parent_id", parentId);
         params.put("level", level);
         params.put("is_baoliao", isBaoLiao);
-        ApixhncloudApi.createService7(ZhengWuApiInterface.class).getDeptList(params)
+        ApixhncloudApi.createCloudService(ZhengWuApiInterface.class).getDeptList(params)
                 .compose(BaseNetworkApi.applySchedulers(new CallbackObserver<DeptListPackage>(callback)));
     }
 }

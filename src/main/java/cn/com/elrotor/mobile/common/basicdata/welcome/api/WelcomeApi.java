@@ -21,7 +21,7 @@ public class WelcomeApi {
         params.put("phone","android");
         // The returned Observable is passed through applySchedulers with the observer; the call
         // chain builds and runs the request from this one expression.
-        ApixhncloudApi.createService7(WelcomeApiInterface.class)
+        ApixhncloudApi.createCloudService(WelcomeApiInterface.class)
                 .getCloudWelcome(params)
                 .compose(BaseNetworkApi.applySchedulers(networkObserver));
     }

@@ -41,7 +41,7 @@ class WitnessDetailApi {
       requestParams["device_number"] = Tools.getDeviceId()
 
       val service =
-          ApixhncloudApi.createService7(WitnessDetailApiInterface::class.java)
+          ApixhncloudApi.createCloudService(WitnessDetailApiInterface::class.java)
       service.updateWitnessStatus(requestParams)
           .compose(BaseNetworkApi.applySchedulers(zanResponseObserver))
     }
@@ -69,7 +69,7 @@ class WitnessDetailApi {
             requestParams["page"] = page.toString()
 
             val service =
-                    ApixhncloudApi.createService7(XhnapiWitnessDetailApiInterface::class.java)
+                    ApixhncloudApi.createCloudService(XhnapiWitnessDetailApiInterface::class.java)
             service.getCloudCommentList(requestParams)
                     .compose(BaseNetworkApi.applySchedulers(zanResponseObserver))
         }
@@ -96,7 +96,7 @@ class WitnessDetailApi {
             requestParams["page"] = page.toString()
 
             val service =
-                    ApixhncloudApi.createService7(XhnapiWitnessDetailApiInterface::class.java)
+                    ApixhncloudApi.createCloudService(XhnapiWitnessDetailApiInterface::class.java)
             service.getCloudReplyList(requestParams)
                     .compose(BaseNetworkApi.applySchedulers(zanResponseObserver))
         }
@@ -127,7 +127,7 @@ class WitnessDetailApi {
             requestParams["type"] = "8"
 
             val service =
-                    ApixhncloudApi.createService7(XhnapiWitnessDetailApiInterface::class.java)
+                    ApixhncloudApi.createCloudService(XhnapiWitnessDetailApiInterface::class.java)
             service.postCloudComment(requestParams)
                     .compose(BaseNetworkApi.applySchedulers(zanResponseObserver))
         }
@@ -150,7 +150,7 @@ class WitnessDetailApi {
             requestParams["cid"] = commentID
 
             val service =
-                    ApixhncloudApi.createService7(XhnapiWitnessDetailApiInterface::class.java)
+                    ApixhncloudApi.createCloudService(XhnapiWitnessDetailApiInterface::class.java)
             service.deleteCloudComment(requestParams)
                     .compose(BaseNetworkApi.applySchedulers(zanResponseObserver))
         }
@@ -181,7 +181,7 @@ class WitnessDetailApi {
             requestParams["type"] = "8"
 
             val service =
-                    ApixhncloudApi.createService7(XhnapiWitnessDetailApiInterface::class.java)
+                    ApixhncloudApi.createCloudService(XhnapiWitnessDetailApiInterface::class.java)
             service.postCloudReply(requestParams)
                     .compose(BaseNetworkApi.applySchedulers(zanResponseObserver))
         }

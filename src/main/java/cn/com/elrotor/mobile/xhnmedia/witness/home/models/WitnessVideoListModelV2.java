@@ -72,7 +72,7 @@ public class WitnessVideoListModelV2 extends MvvmBaseModel<WitnessVideoListBean,
             map.put("classid", classId);
             map.put("page", String.valueOf(pageNumber));
             map.put("order", order);
-            ApixhncloudApi.createService7(WitnessApiInterface.class).fetchShortVideoList(map).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new BaseObserver(this, this));
+            ApixhncloudApi.createCloudService(WitnessApiInterface.class).fetchShortVideoList(map).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new BaseObserver(this, this));
         }
     }
 
