@@ -18,7 +18,7 @@ class TGApi {
             // Common request parameters come first; user_code is added on top of them.
             val params: MutableMap<String, String> = TuiGuangApi.getParams()
             params["user_code"] = user_code
-            TuiGuangApi.createService(TuiGuangApiInterface::class.java)
+            TuiGuangApi.createUserGrowService(TuiGuangApiInterface::class.java)
                 .getTuiGuangInfo(params)
                 .compose(BaseNetworkApi.applySchedulers(observer))
         }
@@ -28,7 +28,7 @@ class TGApi {
          */
         fun fetchAppInfo(observer: Observer<TuiGuangAppInfoBean>) {
             val params: MutableMap<String, String> = TuiGuangApi.getParams()
-            TuiGuangApi.createService(TuiGuangApiInterface::class.java)
+            TuiGuangApi.createUserGrowService(TuiGuangApiInterface::class.java)
                 .getAppInfo(params)
                 .compose(BaseNetworkApi.applySchedulers(observer))
         }

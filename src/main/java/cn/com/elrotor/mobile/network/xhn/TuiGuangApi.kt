@@ -23,10 +23,7 @@ class TuiGuangApi private constructor() : BaseNetworkApi() {
 
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        fun <T> createService5(service: Class<T>): T = api.createGsonService(service) as T
-
-        /** For Kotlin callers: the same service as createService5. */
-        fun <T> createService(service: Class<T>): T = createService5(service)
+        fun <T> createUserGrowService(service: Class<T>): T = api.createGsonService(service) as T
 
         /** A new map each call with the common parameters (those of the cloud backend). */
         @JvmStatic

@@ -60,7 +60,7 @@ public class CloudPaymentModel extends MvvmBaseModel<CloudPaymentItem,CloudPayme
             }
             loading = true;
             // Nothing is loaded without both a login token and an app id.
-            Observable observable = TuiGuangApi.createService5(UserGrowApiInterface.class).postCloudPaymentItem("v1",token,appId,type);
+            Observable observable = TuiGuangApi.createUserGrowService(UserGrowApiInterface.class).postCloudPaymentItem("v1",token,appId,type);
             TuiGuangApi.getInstance();
             observable.compose(BaseNetworkApi.applySchedulers(new BaseObserver(null,this)));
         }

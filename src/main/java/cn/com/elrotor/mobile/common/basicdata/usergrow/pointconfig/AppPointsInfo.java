@@ -138,7 +138,7 @@ public final class AppPointsInfo extends MvvmBaseModel<AppPointsInfoResponseData
 
     @Override
     public void load() {
-        TuiGuangApi.createService5(UserGrowApiInterface.class)
+        TuiGuangApi.createUserGrowService(UserGrowApiInterface.class)
                 .getAppPointsInfo("v1", BaseApplication.INSTANCE.getResources().getString(R.string.appid))
                 .compose(TuiGuangApi.getInstance().applySchedulers(new BaseObserver<>(null, this)));
     }

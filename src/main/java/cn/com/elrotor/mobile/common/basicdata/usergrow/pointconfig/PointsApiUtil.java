@@ -27,7 +27,7 @@ public class PointsApiUtil {
         // The award is sent only when isPointsEnabled allows it. Otherwise the call does nothing
         // and gives no callback.
         if (TuiGuangManager.Companion.isPointsEnabled()) {
-            TuiGuangApi.createService5(UserGrowApiInterface.class)
+            TuiGuangApi.createUserGrowService(UserGrowApiInterface.class)
                     .postPointsRule("v1", SharedPreferencesTools.getUserInfo(BaseApplication.INSTANCE, "oauth_token")
                             , BaseApplication.INSTANCE.getResources().getString(R.string.appid), pointRuleId)
                     .compose(TuiGuangApi.getInstance().applySchedulers(new BaseObserver<>(null, new MvvmNetworkObserver<PointsResponseData>() {

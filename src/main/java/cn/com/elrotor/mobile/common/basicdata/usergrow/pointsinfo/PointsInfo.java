@@ -107,7 +107,7 @@ public final class PointsInfo extends MvvmBaseModel<PointsInfoResponseData, Poin
         // When isPointsEnabled is false, nothing is requested and no update event is posted, so
         // listeners keep the previous value.
         if (TuiGuangManager.Companion.isPointsEnabled()) {
-            TuiGuangApi.createService5(UserGrowApiInterface.class)
+            TuiGuangApi.createUserGrowService(UserGrowApiInterface.class)
                     .getPointsUser("v1", SharedPreferencesTools.getUserInfo(BaseApplication.INSTANCE, "oauth_token")
                             , BaseApplication.INSTANCE.getResources().getString(R.string.appid))
                     .compose(TuiGuangApi.getInstance().applySchedulers(new BaseObserver<>(null, this)));

@@ -108,7 +108,7 @@ public final class TodaySign extends MvvmBaseModel<TodaySignResponseData,TodaySi
      */
     public void load() {
         if (TuiGuangManager.Companion.isPointsEnabled()) {
-            TuiGuangApi.createService5(UserGrowApiInterface.class)
+            TuiGuangApi.createUserGrowService(UserGrowApiInterface.class)
                     .getTodaySign("v1", SharedPreferencesTools.getUserInfo(BaseApplication.INSTANCE, "oauth_token"), BaseApplication.INSTANCE.getResources().getString(R.string.appid))
                     .compose(TuiGuangApi.getInstance().applySchedulers(new BaseObserver<TodaySignResponseData>(null, this)));
         }
