@@ -24,7 +24,6 @@ import java.util.List;
 import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Cache;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -81,7 +80,7 @@ public abstract class BaseNetworkApi implements IEnvironment {
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         builder.connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
         builder.readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        builder.cache((Cache) null);
+        builder.cache(null);
         // createInterceptor() is called twice, so a subclass returning a new object each time adds
         // a different instance from the one it null-checked.
         if (createInterceptor() != null) {
