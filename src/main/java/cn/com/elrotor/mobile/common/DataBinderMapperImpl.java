@@ -80,28 +80,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Keys are R.layout ids and values are local codes 1..19. SparseIntArray.get returns 0 for a
    * missing key, so no local code may be 0.
    */
-  private static final SparseIntArray layoutIdsByCode = new SparseIntArray(19);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
 
   static {
-    layoutIdsByCode.put(R.layout.action_bar, LAYOUT_ACTIONBAR);
-    layoutIdsByCode.put(R.layout.action_bar_avatar, LAYOUT_ACTIONBARAVATAR);
-    layoutIdsByCode.put(R.layout.action_bar_image_logo, LAYOUT_ACTIONBARIMAGELOGO);
-    layoutIdsByCode.put(R.layout.action_bar_newspaper, LAYOUT_ACTIONBARNEWSPAPER);
-    layoutIdsByCode.put(R.layout.action_bar_search, LAYOUT_ACTIONBARSEARCH);
-    layoutIdsByCode.put(R.layout.action_bar_search_layout, LAYOUT_ACTIONBARSEARCHLAYOUT);
-    layoutIdsByCode.put(R.layout.action_bar_text_logo, LAYOUT_ACTIONBARTEXTLOGO);
-    layoutIdsByCode.put(R.layout.action_bar_today_sign, LAYOUT_ACTIONBARTODAYSIGN);
-    layoutIdsByCode.put(R.layout.action_bar_video, LAYOUT_ACTIONBARVIDEO);
-    layoutIdsByCode.put(R.layout.action_bar_weather, LAYOUT_ACTIONBARWEATHER);
-    layoutIdsByCode.put(R.layout.activity_web_page, LAYOUT_ACTIVITYWEBPAGE);
-    layoutIdsByCode.put(R.layout.headerview_for_fragment, LAYOUT_HEADERVIEWFORFRAGMENT);
-    layoutIdsByCode.put(R.layout.list_item_video, LAYOUT_LISTITEMVIDEO);
-    layoutIdsByCode.put(R.layout.ui_video_player, LAYOUT_UIVIDEOPLAYER);
-    layoutIdsByCode.put(R.layout.usergrow_toast, LAYOUT_USERGROWTOAST);
-    layoutIdsByCode.put(R.layout.usergrow_today_sign_success, LAYOUT_USERGROWTODAYSIGNSUCCESS);
-    layoutIdsByCode.put(R.layout.xhn_cloud_homepage_action_bar, LAYOUT_XHNCLOUDHOMEPAGEACTIONBAR);
-    layoutIdsByCode.put(R.layout.xhn_cloud_news_action_bar, LAYOUT_XHNCLOUDNEWSACTIONBAR);
-    layoutIdsByCode.put(R.layout.yt_xhn_cloud_news_action_bar, LAYOUT_YTXHNCLOUDNEWSACTIONBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.action_bar, LAYOUT_ACTIONBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.action_bar_avatar, LAYOUT_ACTIONBARAVATAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.action_bar_image_logo, LAYOUT_ACTIONBARIMAGELOGO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.action_bar_newspaper, LAYOUT_ACTIONBARNEWSPAPER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.action_bar_search, LAYOUT_ACTIONBARSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.action_bar_search_layout, LAYOUT_ACTIONBARSEARCHLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.action_bar_text_logo, LAYOUT_ACTIONBARTEXTLOGO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.action_bar_today_sign, LAYOUT_ACTIONBARTODAYSIGN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.action_bar_video, LAYOUT_ACTIONBARVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.action_bar_weather, LAYOUT_ACTIONBARWEATHER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_web_page, LAYOUT_ACTIVITYWEBPAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.headerview_for_fragment, LAYOUT_HEADERVIEWFORFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_video, LAYOUT_LISTITEMVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ui_video_player, LAYOUT_UIVIDEOPLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.usergrow_toast, LAYOUT_USERGROWTOAST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.usergrow_today_sign_success, LAYOUT_USERGROWTODAYSIGNSUCCESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.xhn_cloud_homepage_action_bar, LAYOUT_XHNCLOUDHOMEPAGEACTIONBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.xhn_cloud_news_action_bar, LAYOUT_XHNCLOUDNEWSACTIONBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.yt_xhn_cloud_news_action_bar, LAYOUT_YTXHNCLOUDNEWSACTIONBAR);
   }
 
   @Override
@@ -122,7 +122,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       int layoutId) {
     // A layout id that isn't in the table yields 0 and falls through to return null, so another
     // mapper can try it.
-    int localizedLayoutId = layoutIdsByCode.get(layoutId);
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       // The root view's tag records which layout variant was inflated. Without it the binding
       // class can't be chosen, so a missing tag fails loudly instead of returning null.
@@ -260,7 +260,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(views == null || views.length == 0) {
       return null;
     }
-    int localizedLayoutId = layoutIdsByCode.get(layoutId);
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       // Only the first view's tag is checked, because the merged-root form keys on the first root.
       final Object tag = views[0].getTag();
