@@ -35,11 +35,11 @@ public class FragmentHeaderView extends BaseNewsListItemView<HeaderviewForFragme
      * cleared so the tabs take the freed space. requestLayout makes the new margin apply.
      */
     private void hideExtraViews() {
-        ((HeaderviewForFragmentBinding) dataBinding).btnDingyue.setVisibility(GONE);
-        ((HeaderviewForFragmentBinding) dataBinding).shadowIndicator.setVisibility(GONE);
-        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) ((HeaderviewForFragmentBinding) dataBinding).tablayout.getLayoutParams();
+        dataBinding.btnDingyue.setVisibility(GONE);
+        dataBinding.shadowIndicator.setVisibility(GONE);
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) dataBinding.tablayout.getLayoutParams();
         marginLayoutParams.setMarginEnd(0);
-        ((HeaderviewForFragmentBinding) dataBinding).tablayout.requestLayout();
+        dataBinding.tablayout.requestLayout();
     }
 
     /**
@@ -49,25 +49,25 @@ public class FragmentHeaderView extends BaseNewsListItemView<HeaderviewForFragme
         // The cast assumes the hosting Context is a LifecycleOwner. Any other Context throws
         // ClassCastException here.
         ThemeManager.getInstance().
-                observeNavBg((LifecycleOwner) getContext(), ((HeaderviewForFragmentBinding) dataBinding).navBg);
+                observeNavBg((LifecycleOwner) getContext(), dataBinding.navBg);
 
         ThemeManager.getInstance().
-                observePlusIcon((LifecycleOwner) getContext(), ((HeaderviewForFragmentBinding) dataBinding).btnDingyue);
+                observePlusIcon((LifecycleOwner) getContext(), dataBinding.btnDingyue);
         //观察tablayout的下划线底图
         ThemeManager.getInstance().
-                observeShadowIndicator((LifecycleOwner) getContext(), ((HeaderviewForFragmentBinding) dataBinding).shadowIndicator);
+                observeShadowIndicator((LifecycleOwner) getContext(), dataBinding.shadowIndicator);
     }
 
     public ImageView getBtnDingyue() {
-        return ((HeaderviewForFragmentBinding) dataBinding).btnDingyue;
+        return dataBinding.btnDingyue;
     }
 
     public RecyclerView getRecyclerView() {
-        return ((HeaderviewForFragmentBinding) dataBinding).recyclerView;
+        return dataBinding.recyclerView;
     }
 
     public MySmartTabLayout getTablayout() {
-        return ((HeaderviewForFragmentBinding) dataBinding).tablayout;
+        return dataBinding.tablayout;
     }
 
     @Override
@@ -84,12 +84,12 @@ public class FragmentHeaderView extends BaseNewsListItemView<HeaderviewForFragme
         // The head background shows only when both the action-bar bean and the model allow it.
         // Only in that case does the subscribe icon switch to its matching variant.
         if(fragmentHeaderViewModel.actionBarBean.headBgEnabled && fragmentHeaderViewModel.showHeadBg){
-            ((HeaderviewForFragmentBinding) dataBinding).headBg.setImageResource(R.mipmap.app_news_head_bg);
-            ((HeaderviewForFragmentBinding) dataBinding).btnDingyue.setImageResource(R.mipmap.icon_plus_dongan);
+            dataBinding.headBg.setImageResource(R.mipmap.app_news_head_bg);
+            dataBinding.btnDingyue.setImageResource(R.mipmap.icon_plus_dongan);
         }else{
-            ((HeaderviewForFragmentBinding) dataBinding).headBg.setVisibility(GONE);
+            dataBinding.headBg.setVisibility(GONE);
         }
-        ((HeaderviewForFragmentBinding) dataBinding).navBg.addView(new ActionBar(getContext(), fragmentHeaderViewModel.actionBarBean, fragmentHeaderViewModel.tabLayoutType != FragmentHeaderViewModel.TabLayoutType.None), 0);
+        dataBinding.navBg.addView(new ActionBar(getContext(), fragmentHeaderViewModel.actionBarBean, fragmentHeaderViewModel.tabLayoutType != FragmentHeaderViewModel.TabLayoutType.None), 0);
         // The themes are applied after the action bar is added, so observers act on the populated
         // navBg.
         applyThemes();
@@ -101,29 +101,29 @@ public class FragmentHeaderView extends BaseNewsListItemView<HeaderviewForFragme
         }
 
         if (!fragmentHeaderViewModel.showShadowIndicator) {
-            ((HeaderviewForFragmentBinding) dataBinding).shadowIndicator.setVisibility(GONE);
+            dataBinding.shadowIndicator.setVisibility(GONE);
         }
 
         // None hides the whole tab holder. The other two types switch between the tab layout and
         // the RecyclerView inside it.
         switch (fragmentHeaderViewModel.tabLayoutType) {
             case None:
-                ((HeaderviewForFragmentBinding) dataBinding).tabHolder.setVisibility(GONE);
+                dataBinding.tabHolder.setVisibility(GONE);
                 break;
             case RecyclerView:
-                ((HeaderviewForFragmentBinding) dataBinding).tablayout.setVisibility(GONE);
-                ((HeaderviewForFragmentBinding) dataBinding).recyclerView.setVisibility(VISIBLE);
+                dataBinding.tablayout.setVisibility(GONE);
+                dataBinding.recyclerView.setVisibility(VISIBLE);
                 break;
             case FragmentTabHost:
-                ((HeaderviewForFragmentBinding) dataBinding).tablayout.setVisibility(VISIBLE);
-                ((HeaderviewForFragmentBinding) dataBinding).recyclerView.setVisibility(GONE);
+                dataBinding.tablayout.setVisibility(VISIBLE);
+                dataBinding.recyclerView.setVisibility(GONE);
                 break;
         }
 
         // Only ever turned on here, so the extraView keeps whatever visibility the layout gives it
         // when the flag is false.
         if (fragmentHeaderViewModel.showExtraView) {
-            ((HeaderviewForFragmentBinding) dataBinding).extraView.setVisibility(VISIBLE);
+            dataBinding.extraView.setVisibility(VISIBLE);
         }
     }
 }
