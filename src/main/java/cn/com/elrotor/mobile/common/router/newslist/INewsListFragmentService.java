@@ -24,8 +24,8 @@ public interface INewsListFragmentService extends IProvider {
     /**
      * 根据多个选项创建列表Fragment
      */
-    Fragment createFragmentWithOptions(String param1, String param2, String param3, int param4,String param5
-            ,boolean param6, boolean param7, int param8, boolean param9, String param10, String param11);
+    Fragment createFragmentWithOptions(String title, String classId, String color, int requestModel,String imgURL
+            ,boolean hasHeader, boolean hasWatermark, int skinMode, boolean localnews, String url, String fragmentTag);
 
     RecyclerView.Adapter createAdapter (List<BaseViewModel> viewModelList);
     //构建modelFactory
