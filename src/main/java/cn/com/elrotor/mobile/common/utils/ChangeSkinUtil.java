@@ -59,14 +59,14 @@ public class ChangeSkinUtil {
                 });
     }
 
-    public static void setBackgroundFromResource(Context context, final View view, int resourceId, int resourceId2) {
+    public static void setBackgroundFromResource(Context context, final View view, int resourceId, int placeholderId) {
         if (view == null) return;
         RequestOptions options = new RequestOptions();
-        if (resourceId2 != -1) {
-            options.placeholder(resourceId2);
+        if (placeholderId != -1) {
+            options.placeholder(placeholderId);
         }
-        if (resourceId2 != -1) {
-            options.error(resourceId2);
+        if (placeholderId != -1) {
+            options.error(placeholderId);
         }
         Glide.with(context)
                 .asBitmap()
