@@ -176,12 +176,11 @@ public final class SchemeUtil {
                 return false;
             } else if (authority.equals("jumpMediaPage")) {
                 int type;
-                String str = uri.getQueryParameter("type");
-                if (TextUtils.isEmpty(str) || !Tools.isNumber(str)) {
+                String typeText = uri.getQueryParameter("type");
+                if (TextUtils.isEmpty(typeText) || !Tools.isNumber(typeText)) {
                     type = 0;
                 } else {
-                    int flag = Integer.parseInt(str);
-                    type = flag;
+                    type = Integer.parseInt(typeText);
                 }
                 RxBus.getDefault().post(new JumpMediaEvent(type));
                 return false;
