@@ -22,7 +22,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
  */
 public class ActionBarTodaySign extends LinearLayout implements View.OnClickListener {
     /**
-     * Sign-in item; ActionBar only creates it when the clipboard check passes.
+     * Sign-in item; ActionBar only creates it when points are enabled (TuiGuangManager.isPointsEnabled).
      */
     ActionBarTodaySignBinding binding;
 
