@@ -80,7 +80,7 @@ public class News_detail implements Serializable {
 
 	/**
 	 * Overload of equals, not an override, so it is only used when called with a News_detail
-	 * argument. Every field except Hits... is compared, including Hits, so a change in view count
+	 * argument. Every field is compared, including Hits, so a change in view count
 	 * makes two otherwise identical details unequal. String fields default to "" so they are not
 	 * null unless set to null later.
 	 */
