@@ -5,7 +5,6 @@
 package org.android.agoo.huawei;
 
 import android.app.Application;
-import android.content.Context;
 import android.util.Log;
 
 public class HuaWeiRegister {

@@ -4,7 +4,6 @@
  */
 package org.android.agoo.vivo;
 
-import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
