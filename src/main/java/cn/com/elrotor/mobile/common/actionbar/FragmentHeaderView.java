@@ -83,13 +83,13 @@ public class FragmentHeaderView extends BaseNewsListItemView<HeaderviewForFragme
     public void setDataToView(FragmentHeaderViewModel fragmentHeaderViewModel) {
         // The head background shows only when both the action-bar bean and the model allow it.
         // Only in that case does the subscribe icon switch to its matching variant.
-        if(fragmentHeaderViewModel.actionBarBean.headBgEnabled && fragmentHeaderViewModel.showHeadBg){
+        if(fragmentHeaderViewModel.actionBarParams.headBgEnabled && fragmentHeaderViewModel.showHeadBg){
             dataBinding.headBg.setImageResource(R.mipmap.app_news_head_bg);
             dataBinding.btnDingyue.setImageResource(R.mipmap.icon_plus_dongan);
         }else{
             dataBinding.headBg.setVisibility(GONE);
         }
-        dataBinding.navBg.addView(new ActionBar(getContext(), fragmentHeaderViewModel.actionBarBean, fragmentHeaderViewModel.tabLayoutType != FragmentHeaderViewModel.TabLayoutType.None), 0);
+        dataBinding.navBg.addView(new ActionBar(getContext(), fragmentHeaderViewModel.actionBarParams, fragmentHeaderViewModel.tabLayoutType != FragmentHeaderViewModel.TabLayoutType.None), 0);
         // The themes are applied after the action bar is added, so observers act on the populated
         // navBg.
         applyThemes();

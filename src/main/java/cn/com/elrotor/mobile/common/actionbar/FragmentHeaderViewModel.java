@@ -6,9 +6,7 @@ import cn.com.elrotor.mobile.common.actionbar.views.ActionBar;
  * What the header of a tab page shows: its action bar, the tabs and the extras around them.
  */
 public class FragmentHeaderViewModel {
-    public ActionBar.ActionBarParams actionBarBean = new ActionBar.ActionBarParams();
-    /** The same action bar settings under the name the H5 tab page writes. */
-    public ActionBar.ActionBarParams actionBarParams = actionBarBean;
+    public ActionBar.ActionBarParams actionBarParams = new ActionBar.ActionBarParams();
     /** Whether the header shows tabs (tabLayoutType says which). */
     public boolean isShowTabLayout;
     public TabLayoutType tabLayoutType = TabLayoutType.None;

@@ -26,7 +26,7 @@ public class FragmentHeaderViewTest {
     public void theHeaderShowsItsBarAndTabsWithTheTheme() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FragmentHeaderViewModel model = new FragmentHeaderViewModel();
-        model.actionBarBean.itemsArrayId = R.array.action_bar_config_for_other_tabs;
+        model.actionBarParams.itemsArrayId = R.array.action_bar_config_for_other_tabs;
         model.tabLayoutType = FragmentHeaderViewModel.TabLayoutType.FragmentTabHost;
         FragmentHeaderView header = new FragmentHeaderView(activity, model);
 
