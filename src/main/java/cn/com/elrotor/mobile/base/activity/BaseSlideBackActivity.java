@@ -194,7 +194,7 @@ public class BaseSlideBackActivity extends SwipeBackActivity {
     public void showCustomDialog(String text, boolean canCancel) {
         if (dialog == null || !dialog.isShowing()) {
             dialogNum = 0;
-            dialog = new SweetAlertDialog(mContext, 5);
+            dialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
             dialog.setTitleText(text);
             dialog.setCancelable(canCancel);
             dialog.show();

@@ -170,8 +170,8 @@ public class BaseFragment extends BackHandledFragment {
         // raise the count for matching dismissals. A dialog the user cancelled is replaced.
         if (dialog == null || !dialog.isShowing()) {
             dialogNum = 0;
-            // 5：加载进度样式
-            dialog = new SweetAlertDialog(mContext, 5);
+            // 加载进度样式
+            dialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
             dialog.setTitleText(title);
             dialog.setCancelable(isChoice);
             dialog.show();
