@@ -165,7 +165,7 @@ public class BaseFragment extends BackHandledFragment {
         if (tips != null) tips.setPaddingBottom(paddingBottom);
     }
 
-    public void showCustomDialog(String title, boolean isChoice) {
+    public void showCustomDialog(String title, boolean canCancel) {
         // Only the first call creates and shows a dialog; later calls while it is showing just
         // raise the count for matching dismissals. A dialog the user cancelled is replaced.
         if (dialog == null || !dialog.isShowing()) {
@@ -173,7 +173,7 @@ public class BaseFragment extends BackHandledFragment {
             // 加载进度样式
             dialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
             dialog.setTitleText(title);
-            dialog.setCancelable(isChoice);
+            dialog.setCancelable(canCancel);
             dialog.show();
         } else {
             dialogNum = dialogNum + 1;
