@@ -75,9 +75,9 @@ public class BaseSlideBackActivity extends SwipeBackActivity {
         frag.onActivityResult(requestCode & 0xffff, resultCode, data);
         List<Fragment> frags = frag.getChildFragmentManager().getFragments();
         if (frags != null) {
-            for (Object fragment : frags) {
+            for (Fragment fragment : frags) {
                 if (fragment != null) {
-                    handleResult((Fragment) fragment, requestCode, resultCode, data);
+                    handleResult(fragment, requestCode, resultCode, data);
                 }
             }
         }
