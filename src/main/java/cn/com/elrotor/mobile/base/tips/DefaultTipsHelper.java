@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -147,9 +148,9 @@ public class DefaultTipsHelper implements TipsHelper {
         }
 
         if (withButton) {
-            // -2 is WRAP_CONTENT so the button fits below the icon; -1 (MATCH_PARENT) below lets
-            // the icon fill the tip and act as the tap target.
-            iconIv.getLayoutParams().height = -2;
+            // WRAP_CONTENT so the button fits below the icon; MATCH_PARENT below lets the icon
+            // fill the tip and act as the tap target.
+            iconIv.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             button.setVisibility(View.VISIBLE);
             button.setText(buttonText);
             button.setOnClickListener(v -> {
@@ -165,7 +166,7 @@ public class DefaultTipsHelper implements TipsHelper {
                 }
             });
         } else {
-            iconIv.getLayoutParams().height = -1;
+            iconIv.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
             button.setVisibility(View.GONE);
             iconIv.setOnClickListener(v -> {
                     if (noDataListener != null) {
