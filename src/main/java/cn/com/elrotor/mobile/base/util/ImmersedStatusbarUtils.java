@@ -27,15 +27,15 @@ public class ImmersedStatusbarUtils {
             }
             option |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-            // API 26+ only: sets bit 9 in the system UI flags when the collapsing toolbar option
-            // is on.
-            if (isSetStatusBarColorForCollapsingToolbar && Build.VERSION.SDK_INT >= 26) {
-                option |= 1 << 9;
+            // API 26+ only: lays the content out behind the navigation bar when the collapsing
+            // toolbar option is on.
+            if (isSetStatusBarColorForCollapsingToolbar && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                option |= View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
             }
-            // Bit 4 is the API 26 flag for dark navigation bar icons.
-            if (navigationBarText && Build.VERSION.SDK_INT >= 26) {
+            // The API 26 flag for dark navigation bar icons.
+            if (navigationBarText && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 //8.0导航栏字体可以改色了
-                option |= 1 << 4;
+                option |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
             }
             // Translucent flags must be cleared, or setStatusBarColor and setNavigationBarColor
             // have no effect.
@@ -43,7 +43,7 @@ public class ImmersedStatusbarUtils {
             window.getDecorView().setSystemUiVisibility(option);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
-            if (navigationBarText && Build.VERSION.SDK_INT >= 26) {
+            if (navigationBarText && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 int navigationColor = Color.TRANSPARENT;
                 // A white navigation bar matches its dark icons; in collapsing toolbar mode it
                 // stays transparent.
@@ -53,7 +53,7 @@ public class ImmersedStatusbarUtils {
 
                 window.setNavigationBarColor(navigationColor);
             }
-        } else if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
