@@ -92,16 +92,16 @@ public class SharedPreferencesTools {
     //是否开启大屏模式
     private static final String XHN_BIG_SCREEN_MODE_ENABLE = "xhn_big_screen_mode_enable";
 
-    public static void cancelGuide(Context mContext, String str) {
-        // Marks the guide named by str as seen; isShowGuide then returns false for it.
+    public static void cancelGuide(Context mContext, String guideKey) {
+        // Marks the guide named by guideKey as seen; isShowGuide then returns false for it.
         SharedPreferences.Editor editor = BaseApplication.INSTANCE.getSharedPreferences(SP_GUIDE, Context.MODE_PRIVATE).edit();
-        editor.putBoolean(str, false);
+        editor.putBoolean(guideKey, false);
         editor.commit();
     }
 
-    public static void cancelPaperGuide(Context context, String str) {
+    public static void cancelPaperGuide(Context context, String guideKey) {
         SharedPreferences.Editor editor = BaseApplication.INSTANCE.getSharedPreferences(PAPER_GUIDE, Context.MODE_PRIVATE).edit();
-        editor.putBoolean(str, false);
+        editor.putBoolean(guideKey, false);
         editor.commit();
     }
 
@@ -249,11 +249,11 @@ public class SharedPreferencesTools {
 
 
     /**
-     * The key combines position and id, for example pos 3 and str "abc" give "3-abc". setLastTime
+     * The key combines position and id, for example pos 3 and lastId "abc" give "3-abc". setLastTime
      * builds the key the same way; both must change together.
      */
-    public static long getLastTime(Context mContext, String str, int pos) {
-        return BaseApplication.INSTANCE.getSharedPreferences(SP_LAST_TIME, Context.MODE_PRIVATE).getLong(pos + "-" + str, 0l);
+    public static long getLastTime(Context mContext, String lastId, int pos) {
+        return BaseApplication.INSTANCE.getSharedPreferences(SP_LAST_TIME, Context.MODE_PRIVATE).getLong(pos + "-" + lastId, 0l);
     }
 
 
@@ -362,9 +362,9 @@ public class SharedPreferencesTools {
     }
 
 
-    public static long getNewsRefreshTime(Context mContext, String str) {
+    public static long getNewsRefreshTime(Context mContext, String classid) {
         return BaseApplication.INSTANCE.getSharedPreferences(SP_NEWS_REFRESH_TIME, Context.MODE_PRIVATE)
-                .getLong(str, System.currentTimeMillis());
+                .getLong(classid, System.currentTimeMillis());
     }
 
     public static String getNewsTopbg(Context context) {
@@ -536,22 +536,22 @@ public class SharedPreferencesTools {
         return BaseApplication.INSTANCE.getSharedPreferences(SP_ZAN, Context.MODE_PRIVATE).getBoolean("news-" + id, false);
     }
 
-    public static boolean isShowGuide(Context mContext, String str) {
+    public static boolean isShowGuide(Context mContext, String guideKey) {
         // The news-operations guide is never shown, whatever is stored for it.
-        if (str.equals(GUIDE_NEWS_OPERATIONS)) {
+        if (guideKey.equals(GUIDE_NEWS_OPERATIONS)) {
             return false;
         }
         // Guides default to shown (true) until cancelGuide stores false for that key.
-        return BaseApplication.INSTANCE.getSharedPreferences(SP_GUIDE, Context.MODE_PRIVATE).getBoolean(str, true);
+        return BaseApplication.INSTANCE.getSharedPreferences(SP_GUIDE, Context.MODE_PRIVATE).getBoolean(guideKey, true);
     }
 
     public static boolean isShowHuodong(Context mContext) {
         return BaseApplication.INSTANCE.getSharedPreferences(HUODONG, Context.MODE_PRIVATE).getBoolean("isShow", false);
     }
 
-    public static boolean isShowPaperGuide(Context context, String str) {
+    public static boolean isShowPaperGuide(Context context, String guideKey) {
         // Paper guides default to shown (true) until cancelPaperGuide stores false.
-        return BaseApplication.INSTANCE.getSharedPreferences(PAPER_GUIDE, Context.MODE_PRIVATE).getBoolean(str, true);
+        return BaseApplication.INSTANCE.getSharedPreferences(PAPER_GUIDE, Context.MODE_PRIVATE).getBoolean(guideKey, true);
     }
 
     public static boolean isThirdLogin(Context mContext) {
@@ -732,21 +732,21 @@ public class SharedPreferencesTools {
         editor.commit();
     }
 
-    public static void setHuodong(Context mContext, String str) {
+    public static void setHuodong(Context mContext, String huodong) {
         SharedPreferences.Editor editor = BaseApplication.INSTANCE.getSharedPreferences(HUODONG, Context.MODE_PRIVATE).edit();
-        editor.putString("huodong", str);
+        editor.putString("huodong", huodong);
         editor.commit();
     }
 
-    public static void setHuodongDate(Context mContext, String str) {
+    public static void setHuodongDate(Context mContext, String huodongDate) {
         SharedPreferences.Editor editor = BaseApplication.INSTANCE.getSharedPreferences(HUODONG, Context.MODE_PRIVATE).edit();
-        editor.putString("huodongDate", str);
+        editor.putString("huodongDate", huodongDate);
         editor.commit();
     }
 
-    public static void setIfTheLatestVersion(Context context, boolean istest) {
+    public static void setIfTheLatestVersion(Context context, boolean isLatest) {
         SharedPreferences.Editor editor = BaseApplication.INSTANCE.getSharedPreferences(SP_UPDATE, Context.MODE_PRIVATE).edit();
-        editor.putBoolean(SP_IF_THE_LATEST_VERSION, istest);
+        editor.putBoolean(SP_IF_THE_LATEST_VERSION, isLatest);
         editor.commit();
     }
 
