@@ -264,12 +264,12 @@ public final class ThemeManager {
                     TodaySign.getInstance().isSigned()
                     ));
         } else {
-            // Only the signed flag changes. The images are read back as nightImage and dayImage in
-            // the order the constructor takes them (signed first, then unsigned), so that order
+            // Only the signed flag changes. The images are read back as signedImage and unsignedImage
+            // in the order the constructor takes them (signed first, then unsigned), so that order
             // must stay the same.
             todaySignTheme.setValue(new TodaySignImageViewObserver.TodaySignTheme(
-                    todaySignTheme.getValue().nightImage,
-                    todaySignTheme.getValue().dayImage,
+                    todaySignTheme.getValue().signedImage,
+                    todaySignTheme.getValue().unsignedImage,
                     TodaySign.getInstance().isSigned()
                     ));
         }

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
- * Chooses the night or day image by nightMode; each is a numeric resource id or else a
+ * Chooses the signed or unsigned image by signed; each is a numeric resource id or else a
  * Glide-loaded address.
  */
 public class TodaySignImageViewObserver implements Observer<TodaySignImageViewObserver.TodaySignTheme> {
@@ -28,17 +28,17 @@ public class TodaySignImageViewObserver implements Observer<TodaySignImageViewOb
 
     @Override
     public void onChanged(TodaySignTheme todaySignTheme) {
-        // Only the image for the current mode is read, so the other may be null.
-        if (todaySignTheme.nightMode) {
-            if (MathUtil.isNumeric(todaySignTheme.nightImage)) {
+        // Only the image for the current state is read, so the other may be null.
+        if (todaySignTheme.signed) {
+            if (MathUtil.isNumeric(todaySignTheme.signedImage)) {
                 // Integer.valueOf throws if the numeric string does not fit in an int.
-                imageView.setImageResource(Integer.valueOf(todaySignTheme.nightImage));
+                imageView.setImageResource(Integer.valueOf(todaySignTheme.signedImage));
             } else {
                 // Loaded asynchronously; a slow earlier load can replace an image set by a later
                 // change.
                 Glide.with(BaseApplication.INSTANCE)
                         .asBitmap()
-                        .load(todaySignTheme.nightImage)
+                        .load(todaySignTheme.signedImage)
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -47,12 +47,12 @@ public class TodaySignImageViewObserver implements Observer<TodaySignImageViewOb
                         });
             }
         } else {
-            if (MathUtil.isNumeric(todaySignTheme.dayImage)) {
-                imageView.setImageResource(Integer.valueOf(todaySignTheme.dayImage));
+            if (MathUtil.isNumeric(todaySignTheme.unsignedImage)) {
+                imageView.setImageResource(Integer.valueOf(todaySignTheme.unsignedImage));
             } else {
                 Glide.with(BaseApplication.INSTANCE)
                         .asBitmap()
-                        .load(todaySignTheme.dayImage)
+                        .load(todaySignTheme.unsignedImage)
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -65,20 +65,20 @@ public class TodaySignImageViewObserver implements Observer<TodaySignImageViewOb
 
 
     /**
-     * Value holder carrying both images plus the mode flag, so one change covers a mode switch.
+     * Value holder carrying both images plus the signed flag, so one change covers a sign-in.
      */
     public static class TodaySignTheme {
 
-        public String nightImage;
+        public String signedImage;
 
-        public String dayImage;
+        public String unsignedImage;
 
-        public boolean nightMode;
+        public boolean signed;
 
-        public TodaySignTheme(String nightImage, String dayImage, boolean nightMode) {
-            this.nightImage = nightImage;
-            this.dayImage = dayImage;
-            this.nightMode = nightMode;
+        public TodaySignTheme(String signedImage, String unsignedImage, boolean signed) {
+            this.signedImage = signedImage;
+            this.unsignedImage = unsignedImage;
+            this.signed = signed;
         }
     }
 }
