@@ -36,7 +36,7 @@ public class ViewGroupObserver implements Observer<String> {
         // When clearBackground is true, the incoming value is ignored and the background becomes
         // transparent on every change.
         if (clearBackground) {
-            viewGroup.setBackgroundColor(0);
+            viewGroup.setBackgroundColor(Color.TRANSPARENT);
             Log.e("xxxxxxxx","xxxxxxxxx"+viewGroup);
         } else if (MathUtil.isNumeric(s)) {
             // Integer.valueOf throws if the numeric string does not fit in an int.
