@@ -2,6 +2,7 @@ package cn.com.elrotor.mobile.common.basicdata.usergrow.views;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +42,7 @@ public class TodaySignDialog {
             // The Activity context is needed to show a Dialog window; the application context is
             // used only to inflate the layout.
             final Dialog dialog = new Dialog(activity, R.style.base_dialog);
-            UsergrowTodaySignSuccessBinding signSuccessBinding =  DataBindingUtil.inflate((LayoutInflater) BaseApplication.INSTANCE.getSystemService("layout_inflater"), R.layout.usergrow_today_sign_success, null, false);
+            UsergrowTodaySignSuccessBinding signSuccessBinding =  DataBindingUtil.inflate((LayoutInflater) BaseApplication.INSTANCE.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.usergrow_today_sign_success, null, false);
             signSuccessBinding.pointsText.setText("恭喜您，获得" + AppPointsInfo.getInstance().getPointsDisplayText());
             signSuccessBinding.closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
