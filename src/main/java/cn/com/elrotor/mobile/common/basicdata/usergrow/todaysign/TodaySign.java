@@ -12,6 +12,7 @@ import cn.com.elrotor.mobile.common.R;
 import cn.com.elrotor.mobile.common.api.UserGrowApiInterface;
 import cn.com.elrotor.mobile.common.api.beans.TodaySignResponseData;
 import cn.com.elrotor.mobile.common.basicdata.theme.ThemeManager;
+import cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.AppPointsInfo;
 import cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.PointsApiUtil;
 import cn.com.elrotor.mobile.common.router.loginutil.UpdateInfoEvent;
 import cn.com.elrotor.mobile.common.rxbusevent.LoginEvent;
@@ -145,7 +146,7 @@ public final class TodaySign extends MvvmBaseModel<TodaySignResponseData,TodaySi
         Log.d(TAG,"LoginEvent received:" + event.isLogin);
         load();
         if (event.isLogin) {
-            PointsApiUtil.requestPoints("1");
+            PointsApiUtil.requestPoints(AppPointsInfo.RULE_TYPE_ONE);
         }
     }
 }

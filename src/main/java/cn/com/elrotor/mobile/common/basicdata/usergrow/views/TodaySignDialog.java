@@ -76,7 +76,7 @@ public class TodaySignDialog {
             // requested once per account per day; if mobile is empty, all such accounts share one
             // key.
             if(TextUtils.isEmpty(SharedPreferencesTools.getCommonDataString(phoneNumber + getTodayDate(), ""))) {
-                PointsApiUtil.requestPoints("1");
+                PointsApiUtil.requestPoints(AppPointsInfo.RULE_TYPE_ONE);
                 SharedPreferencesTools.setCommonDataString(phoneNumber + getTodayDate(),"login_points_api_requested");
             }
             dismissCallBack.onDialogDismissed();
