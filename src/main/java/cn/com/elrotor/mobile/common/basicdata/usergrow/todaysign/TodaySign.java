@@ -120,9 +120,6 @@ public final class TodaySign extends MvvmBaseModel<TodaySignResponseData,TodaySi
      * move on.
      */
     public void onFailure(Throwable throwable) {
-        if (throwable instanceof BaseObserver.ServerException) {
-            BaseObserver.ServerException ex = (BaseObserver.ServerException)throwable;
-        }
         throwable.printStackTrace();
         // Log.e throws on a null message, and getMessage() can return null for many Throwables.
         Log.e(TAG, String.valueOf(throwable.getMessage()));
