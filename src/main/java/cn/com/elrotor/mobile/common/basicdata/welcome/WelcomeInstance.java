@@ -405,8 +405,7 @@ public class WelcomeInstance extends BaseModel implements ForegroundManager.List
     public static int markShown(Welcome_ad welcome_ad){
         welcome_ad.hasShow = true;
         RuntimeExceptionDao dbDao = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDBDao(Welcome_ad.class);
-        int updateReturn = dbDao.update(welcome_ad);
-        return updateReturn;
+        return dbDao.update(welcome_ad);
     }
 
     /**
