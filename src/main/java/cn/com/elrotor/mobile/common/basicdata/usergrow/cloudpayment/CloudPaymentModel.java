@@ -72,7 +72,7 @@ public class CloudPaymentModel extends MvvmBaseModel<CloudPaymentItem,CloudPayme
     }
 
     @Override
-    public void onSuccess(CloudPaymentItem cloudPaymentItem, boolean isAppend) {
+    public void onSuccess(CloudPaymentItem cloudPaymentItem, boolean isFromCache) {
         if (cloudPaymentItem != null) {
             // statecode 1 means success; any other value shows the server message as a toast.
             if (cloudPaymentItem.statecode == 1) {
