@@ -81,12 +81,12 @@ public final class AppConfigInstance extends MvvmBaseModel<AppConfigBean, AppCon
     }
 
     @Override
-    public void onSuccess(AppConfigBean t, boolean isLoadedFromCache) {
+    public void onSuccess(AppConfigBean appConfigBean, boolean isLoadedFromCache) {
         // Cached and network results both come through here; a response without data leaves the
         // previous config and every global untouched.
-        if (t != null && t.getData() != null) {
-            appConfigData = t.getData();
-            notifyResultToListeners(t, t.getData(), isLoadedFromCache);
+        if (appConfigBean != null && appConfigBean.getData() != null) {
+            appConfigData = appConfigBean.getData();
+            notifyResultToListeners(appConfigBean, appConfigBean.getData(), isLoadedFromCache);
             RxBus.getDefault().post(new XhnCloudAppConfigEvent());
             //加载新闻详情页的css、js
             if (this.appConfigData != null && (!TextUtils.isEmpty(appConfigData.getDetail().getContent_css()) || !TextUtils.isEmpty(appConfigData.getDetail().getContent_js()))){
@@ -107,15 +107,15 @@ public final class AppConfigInstance extends MvvmBaseModel<AppConfigBean, AppCon
             // Xinhunan; an empty string is stored when a value is missing, so a stale value does
             // not outlive a config that drops it.
             if (!BaseApplication.sIsXinhunan) {
-                if (t.getData().getNews_top_bg() != null) {
-                    ThemeManager.getInstance().applyTopBg(t.getData().getNews_top_bg());
-                    SharedPreferencesTools.setNewsTopbg(BaseApplication.INSTANCE, GsonUtils.toJson(t.getData().getNews_top_bg()));
+                if (appConfigBean.getData().getNews_top_bg() != null) {
+                    ThemeManager.getInstance().applyTopBg(appConfigBean.getData().getNews_top_bg());
+                    SharedPreferencesTools.setNewsTopbg(BaseApplication.INSTANCE, GsonUtils.toJson(appConfigBean.getData().getNews_top_bg()));
                 } else {
                     SharedPreferencesTools.setNewsTopbg(BaseApplication.INSTANCE, "");
                 }
 
-                if (t.getData().getAllow_scheme() != null && t.getData().getAllow_scheme().size() > 0) {
-                    SharedPreferencesTools.setAllowScheme(BaseApplication.INSTANCE, GsonUtils.toJson(t.getData().getAllow_scheme()));
+                if (appConfigBean.getData().getAllow_scheme() != null && appConfigBean.getData().getAllow_scheme().size() > 0) {
+                    SharedPreferencesTools.setAllowScheme(BaseApplication.INSTANCE, GsonUtils.toJson(appConfigBean.getData().getAllow_scheme()));
                 } else {
                     SharedPreferencesTools.setAllowScheme(BaseApplication.INSTANCE, "");
                 }
