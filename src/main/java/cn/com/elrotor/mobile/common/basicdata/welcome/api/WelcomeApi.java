@@ -14,7 +14,7 @@ public class WelcomeApi {
 
     /**
      * Adds phone=android to the shared cloud parameters and fetches the welcome data through the
-     * version 7 service.
+     * cloud API's service.
      */
     public static void requestCloudWelcome(NetworkObserver networkObserver){
         Map<String ,String> params = ApixhncloudApi.getParams();
