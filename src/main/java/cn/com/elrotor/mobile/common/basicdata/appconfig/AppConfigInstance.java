@@ -176,14 +176,14 @@ public final class AppConfigInstance extends MvvmBaseModel<AppConfigBean, AppCon
      */
     @SuppressLint("CheckResult")
     private void loadWatermark(String watermarkUrl) {
-        Observable<String> eObservable = Observable.just(watermarkUrl);
-        eObservable.subscribeOn(Schedulers.io())
+        Observable<String> urlObservable = Observable.just(watermarkUrl);
+        urlObservable.subscribeOn(Schedulers.io())
                 .subscribe((url) -> {
                     try {
                         if (url != null && !TextUtils.isEmpty(url)) {
                             //加载大图片
-                            URL url1 = new URL(watermarkUrl);
-                            try (InputStream is = url1.openStream()) {
+                            URL imageUrl = new URL(watermarkUrl);
+                            try (InputStream is = imageUrl.openStream()) {
                                 watermarkBitmap = BitmapFactory.decodeStream(is);
                             }
                         }
