@@ -404,7 +404,7 @@ public class CustomShare extends PopupWindow implements OnClickListener{
             // Width and height come from the x55 and x14 dimensions. Long picture and report are
             // both off.
             CustomShare shareWindow = new CustomShare(activity, shareTitle, shareContent, shareUrl, shareSource, (int) activity.getResources().getDimension(R.dimen.x55), (int) activity.getResources().getDimension(R.dimen.x14), false, false,new ShareCallback(shareUrl));
-            shareWindow.show2();
+            shareWindow.show();
         }
     }
 
@@ -413,7 +413,7 @@ public class CustomShare extends PopupWindow implements OnClickListener{
             Toast.makeText(activity, "无数据分享", Toast.LENGTH_LONG).show();
         } else {
             CustomShare shareWindow = new CustomShare(activity, shareTitle, shareContent, shareUrl, shareSource, (int) activity.getResources().getDimension(R.dimen.x55), (int) activity.getResources().getDimension(R.dimen.x14), longPicEnabled, reportEnabled,new ShareCallback(shareUrl));
-            shareWindow.show2();
+            shareWindow.show();
         }
     }
     /**
@@ -563,7 +563,7 @@ public class CustomShare extends PopupWindow implements OnClickListener{
         }, delay);
     }
 
-    public void show2(){
+    public void show(){
         // Avoids showing the same window twice. Clipping is disabled so the popup can cover the
         // whole decor view.
         if (activity == null || this.isShowing()) {
