@@ -89,7 +89,7 @@ public class CustomShare extends PopupWindow implements OnClickListener{
     /**
      * Builds the window at once; item sizes stay 0 and the report entry stays off on this path.
      */
-    public CustomShare(Activity cxt, String title, String content, String url, String source, boolean longpicr) {
+    public CustomShare(Activity cxt, String title, String content, String url, String source, boolean showLongPic) {
         super(cxt);
         activity = cxt;
         shareTitle = title;
@@ -98,7 +98,7 @@ public class CustomShare extends PopupWindow implements OnClickListener{
         shareUrl = url;
         shareSource = source;
         shareListener = new ShareCallback(url);
-        longPicEnabled = longpicr;
+        longPicEnabled = showLongPic;
 
         platformNames = platformLabels;
         initView(activity);
@@ -374,11 +374,11 @@ public class CustomShare extends PopupWindow implements OnClickListener{
             shareTitle = "来自" + activity.getResources().getString(R.string.application_name);
         }
 
-        AppConfigBean.AppConfigData appConfigBean1 = AppConfigInstance.getInstance().getAppConfigData();
-        if (appConfigBean1 != null) {
-            if (!TextUtils.isEmpty(appConfigBean1.getShare().getShare_img())
-                    && appConfigBean1.getShare().getShare_img().startsWith("http")) {
-                shareImage = new UMImage(activity, appConfigBean1.getShare().getShare_img());
+        AppConfigBean.AppConfigData appConfigData = AppConfigInstance.getInstance().getAppConfigData();
+        if (appConfigData != null) {
+            if (!TextUtils.isEmpty(appConfigData.getShare().getShare_img())
+                    && appConfigData.getShare().getShare_img().startsWith("http")) {
+                shareImage = new UMImage(activity, appConfigData.getShare().getShare_img());
             } else {
                 shareImage = new UMImage(activity, R.drawable.wxhn_logo);
             }
@@ -514,7 +514,7 @@ public class CustomShare extends PopupWindow implements OnClickListener{
      * enable the report entry.
      */
     private CustomShare(Activity cxt, String title, String content, String url, String source,
-                        int w, int h, boolean longpicr, boolean reportr,  final UMShareListener callback) {
+                        int w, int h, boolean showLongPic, boolean showReport,  final UMShareListener callback) {
         super(cxt);
         activity = cxt;
         shareTitle = title;
@@ -525,8 +525,8 @@ public class CustomShare extends PopupWindow implements OnClickListener{
         itemWidth = w;
         itemHeight = h;
         shareListener = callback;
-        longPicEnabled = longpicr;
-        reportEnabled = reportr;
+        longPicEnabled = showLongPic;
+        reportEnabled = showReport;
 
         platformNames = platformLabels;
         initView(activity);
