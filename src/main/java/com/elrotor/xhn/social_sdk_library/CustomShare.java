@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -475,7 +476,7 @@ public class CustomShare extends PopupWindow implements OnClickListener{
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
         // A background drawable is set so the popup can receive outside touches and be dismissed.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // 设置弹出窗体可点击
         this.setTouchable(true);
