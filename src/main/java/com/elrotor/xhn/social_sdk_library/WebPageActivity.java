@@ -595,10 +595,10 @@ public class WebPageActivity extends BaseSlideBackActivity implements View.OnCli
         super.onConfigurationChanged(newConfig);
 
         // 横屏时保持屏幕常亮
-        if (getResources().getConfiguration().orientation == 2)// 横屏时
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)// 横屏时
         {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        } else if (getResources().getConfiguration().orientation == 1)// 竖屏时
+        } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)// 竖屏时
         {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
