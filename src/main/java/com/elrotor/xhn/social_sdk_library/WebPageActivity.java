@@ -314,7 +314,7 @@ public class WebPageActivity extends BaseSlideBackActivity implements View.OnCli
         webView.setDownloadListener(new DownloadListener() {
 
             @Override
-            public void onDownloadStart(String url, String arg1, String arg2, String arg3, long arg4) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 Uri content_url = Uri.parse(url);
@@ -352,19 +352,19 @@ public class WebPageActivity extends BaseSlideBackActivity implements View.OnCli
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String newUrl) {
                 refreshFlipper.setDisplayedChild(0);
-                if (s.startsWith("http://") || s.startsWith("https://")) {
-                    checkBankUrl(s);
-                    if (s.contains("liveapp"))
+                if (newUrl.startsWith("http://") || newUrl.startsWith("https://")) {
+                    checkBankUrl(newUrl);
+                    if (newUrl.contains("liveapp"))
                     {
                         allowWebBack = false;
                     }
                     useCustomShare = false;
-                    url = s;
+                    url = newUrl;
                 }
 
-                return super.shouldOverrideUrlLoading(webView, s);
+                return super.shouldOverrideUrlLoading(webView, newUrl);
             }
         });
 
@@ -715,14 +715,14 @@ public class WebPageActivity extends BaseSlideBackActivity implements View.OnCli
             }
 
             @Override
-            public boolean onJsConfirm(WebView arg0, String arg1, String arg2,
-                                       JsResult arg3) {
-                if (arg2.contains("\u5b89\u88c5\u6700\u65b0"))
+            public boolean onJsConfirm(WebView view, String url, String message,
+                                       JsResult result) {
+                if (message.contains("\u5b89\u88c5\u6700\u65b0"))
                 {
-                    arg3.cancel();
+                    result.cancel();
                     return true;
                 }
-                return super.onJsConfirm(arg0, arg1, arg2, arg3);
+                return super.onJsConfirm(view, url, message, result);
             }
 
             @Override
@@ -746,14 +746,14 @@ public class WebPageActivity extends BaseSlideBackActivity implements View.OnCli
             }
 
             @Override
-            public boolean onJsAlert(WebView view, String s, String s1, JsResult jsResult) {
-                return super.onJsAlert(null, s, s1, jsResult);
+            public boolean onJsAlert(WebView view, String url, String message, JsResult jsResult) {
+                return super.onJsAlert(null, url, message, jsResult);
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
-                title = s;
+            public void onReceivedTitle(WebView webView, String pageTitle) {
+                super.onReceivedTitle(webView, pageTitle);
+                title = pageTitle;
             }
 
 
