@@ -898,14 +898,13 @@ private void checkBankUrl (String url) {
             showCustomDialog(R.string.please_wait);
             final int contentWidth = webView.getContentWidth();
             final int contentHeight = webView.getContentHeight();
-            final WebPageActivity _this = this;
             Observable<String> observable = Observable.create(new ObservableOnSubscribe<String>() {
                 @Override
                 public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                    Bitmap bitmap = LongPicUtil.captureWebView(_this.webView, contentWidth, contentHeight);
+                    Bitmap bitmap = LongPicUtil.captureWebView(webView, contentWidth, contentHeight);
                     Bitmap qr = BitmapFactory.decodeResource(getResources(), R.mipmap.xhn_qrcode);
                     bitmap = LongPicUtil.mergeBitmap(bitmap, qr);
-                    String bmpName = LongPicUtil.saveBitmap(_this, bitmap);
+                    String bmpName = LongPicUtil.saveBitmap(WebPageActivity.this, bitmap);
                     emitter.onNext(bmpName);
                 }
             });
@@ -913,9 +912,9 @@ private void checkBankUrl (String url) {
                 @Override
                 public void accept(String bmpUrl) throws Exception {
                     if (TextUtils.isEmpty(bmpUrl)) {
-                        MyToast.show(_this, "\u622a\u56fe\u5931\u8d25");
+                        MyToast.show(WebPageActivity.this, "\u622a\u56fe\u5931\u8d25");
                     } else {
-                        CustomShareLongPic.share(_this, bmpUrl);
+                        CustomShareLongPic.share(WebPageActivity.this, bmpUrl);
                     }
                     dismissCustomDialog();
 
