@@ -42,10 +42,10 @@ public class WebPageFragment extends BaseMvpFragment {
         webView = (X5WebView) findViewById(R.id.webView);
         jsObject = new JSObject(webView);
         webView.addJavascriptInterface(jsObject, "vmobile");
-        webView.setDownloadListener((s, s1, s2, s3, l) -> {
+        webView.setDownloadListener((downloadUrl, userAgent, contentDisposition, mimetype, contentLength) -> {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            Uri content_url = Uri.parse(s);
+            Uri content_url = Uri.parse(downloadUrl);
             intent.setData(content_url);
             startActivity(intent);
         });
@@ -57,21 +57,21 @@ public class WebPageFragment extends BaseMvpFragment {
 
         webView.setWebViewClient(new X5WebView.MyWebViewClient(webView) {
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String pageUrl) {
+                super.onPageFinished(webView, pageUrl);
                 hideLoading();
                 refreshLayout.finishRefresh();
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
-                showError(true,s);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
+                showError(true,description);
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                return super.shouldOverrideUrlLoading(webView, s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String pageUrl) {
+                return super.shouldOverrideUrlLoading(webView, pageUrl);
             }
         });
 

@@ -38,10 +38,10 @@ public class MediaWebPageFragment extends BaseMvpFragment {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
-                // s is the error description from the WebView and is shown as the error text.
-                showError(true, s);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
+                // The error description from the WebView is shown as the error text.
+                showError(true, description);
             }
 
             @Override
