@@ -10,7 +10,6 @@ import cn.com.elrotor.mobile.base.tips.DefaultTipsHelper;
 import cn.com.elrotor.mobile.common.x5webview.X5WebView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.CookieSyncManager;
@@ -33,7 +32,7 @@ public class WebPageFragment extends BaseMvpFragment {
     private void initRefreshLayout() {
         refreshLayout = ((SmartRefreshLayout)contentView.findViewById(R.id.web_page_smartLayout));
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             loadPage();
         });
     }
