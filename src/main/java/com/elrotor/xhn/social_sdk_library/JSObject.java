@@ -194,7 +194,7 @@ public class JSObject  {
     }
     public void showExitConfirm() {
        if (context!= null && activity != null) {
-             dialog = new SweetAlertDialog(context, 3)
+             dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("是否退出？")
                         .showCancelButton(true)
                         .setCancelText("否")

@@ -115,7 +115,7 @@ public class RelationThirdLoginActivity extends BaseSlideBackActivity implements
      * @param confirmPrompt 提示内容
      */
     private void showConfirmDialog(String confirmPrompt) {
-        confirmDialog = new SweetAlertDialog(RelationThirdLoginActivity.this, 3)
+        confirmDialog = new SweetAlertDialog(RelationThirdLoginActivity.this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("是否继续")
                 .setContentText(confirmPrompt)
                 .showCancelButton(true)
@@ -243,7 +243,7 @@ public class RelationThirdLoginActivity extends BaseSlideBackActivity implements
         // An existing dialog is reused as it is, so a different loadingRes has no effect until
         // dismissCustomDialog clears it.
         if (null == loadingDialog) {
-            loadingDialog = new SweetAlertDialog(this, 5);
+            loadingDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
             loadingDialog.setTitleText(getString(loadingRes));
             loadingDialog.setCancelable(true);
         }
