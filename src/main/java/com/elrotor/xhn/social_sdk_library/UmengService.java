@@ -32,7 +32,7 @@ public class UmengService implements IUmengService {
         req.userName = uri.getQueryParameter("username");
         if (!TextUtils.isEmpty(uri.getQueryParameter("path"))) {
             try {
-                req.path = String.valueOf(URLDecoder.decode(uri.getQueryParameter("path"), "UTF-8"));
+                req.path = URLDecoder.decode(uri.getQueryParameter("path"), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
