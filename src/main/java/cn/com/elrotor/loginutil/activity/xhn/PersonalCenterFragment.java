@@ -485,7 +485,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
              */
             if (SharedPreferencesTools.isLogin(getActivity())) {
                 Monitor.instance()
-                        .onEvent("personal_user", Monitor.getParamMap(new Pair<>("user_id", (String) SharedPreferencesTools.getUserInfo(BaseApplication.INSTANCE, "uid"))));
+                        .onEvent("personal_user", Monitor.getParamMap(new Pair<>("user_id", SharedPreferencesTools.getUserInfo(BaseApplication.INSTANCE, "uid"))));
                 startActivityForResult(new Intent(getActivity(), UserManagerActivity.class), 10003);
                 getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_old_out_left);
             } else {
