@@ -54,7 +54,6 @@ import cn.com.elrotor.mobile.common.tuiguang.TuiGuangManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.request.RequestOptions;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -163,7 +162,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                 RequestOptions options = new RequestOptions();
                 options.placeholder(R.drawable.ic_unlogin_avater);
                 options.error(R.drawable.ic_unlogin_avater);
-                options.transform(new Transformation[]{new CircleTransform(getContext())});
+                options.transform(new CircleTransform(getContext()));
                 Glide.with(this)
                         .load(humanphoto)
                         .apply(options)

@@ -51,7 +51,6 @@ import cn.com.elrotor.mobile.common.tuiguang.TuiGuangManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.request.RequestOptions;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -280,7 +279,7 @@ public class XhnCloudPersonalCenterFragment extends BaseFragment implements View
 				// shows while logged out.
 				options.placeholder(R.drawable.ic_pc_user_avatar);
 				options.error(R.drawable.ic_pc_user_avatar);
-				options.transform(new Transformation[]{new CircleTransform(getContext())});
+				options.transform(new CircleTransform(getContext()));
 				Glide.with(this).load(R.drawable.ic_pc_user_avatar).apply(options).into(headImage);
 			}
 			((TextView) contentView.findViewById(R.id.login_text)).setText(R.string.pc_login_register_text);
