@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -406,7 +407,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     };
 
     @Override
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public void changeTextSize(int textSizeVal) {
         // Maps the stored size index 0 to 4 to a label and an analytics event. Any other value is
         // shown as standard.

@@ -1,5 +1,6 @@
 package cn.com.elrotor.loginutil.activity.xhncloud;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -28,7 +29,7 @@ public class PersonalCenterActivity extends BaseSlideBackActivity {
 		// When the screen started with request 10005 returns without RESULT_OK, an editor on the
 		// USERINFO preferences is committed with no pending edits.
 		if(requestCode == 10005 && resultCode!=RESULT_OK){
-			SharedPreferences share=getSharedPreferences("USERINFO", 0);
+			SharedPreferences share=getSharedPreferences("USERINFO", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor=share.edit();
 			editor.commit();
 		}
