@@ -53,12 +53,12 @@ public class LoginApi {
         map.put("mt", "0");
         // Seconds, not milliseconds: the same value goes into both the "time" field and the
         // signature, so the two have to agree.
-        long timeMillis = System.currentTimeMillis() / 1000;
-        map.put("time", timeMillis + "");
+        long timeSeconds = System.currentTimeMillis() / 1000;
+        map.put("time", timeSeconds + "");
         // The signed string uses a fixed field order joined by '&' and ends with the seconds
         // value, for example "1&13800000000&0&appid&1700000000". Changing the order or the
         // separator breaks the signature even when every field is right.
-        String toMd5 = map.get("type") + "&" + map.get("phone") + "&" + map.get("mt") + "&" + map.get("appid") + "&" + timeMillis;
+        String toMd5 = map.get("type") + "&" + map.get("phone") + "&" + map.get("mt") + "&" + map.get("appid") + "&" + timeSeconds;
         String md5 = MD5Tools.getMD5StrFull(toMd5);
         // The hex digest is hashed a second time with the constant appended, so the token is
         // MD5(MD5(fields) + constant).
