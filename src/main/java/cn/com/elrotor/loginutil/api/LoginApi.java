@@ -101,7 +101,7 @@ public class LoginApi {
         map.put("appid", BaseNetworkApi.xhncloudApi);
         if (BaseApplication.sIsXinhunan) {
             CgiApi.createCgiService(LoginApiInterface.class)
-                    .loginWechat(map)
+                    .loginBbs(map)
                     .compose(BaseNetworkApi.applySchedulers(networkObserver));
         } else {
             ApixhncloudApi.createCloudService(LoginApiInterface.class)

@@ -59,7 +59,7 @@ public interface LoginApiInterface {
      */
     @FormUrlEncoded
     @POST("bbsapi/wxhn_login.php")
-    Observable<UserLoginPackage> loginWechat(@FieldMap Map<String, String> map);
+    Observable<UserLoginPackage> loginBbs(@FieldMap Map<String, String> map);
 
     /**
      * 修改用户名称
