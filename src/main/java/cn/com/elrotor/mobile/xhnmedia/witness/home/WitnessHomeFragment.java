@@ -197,7 +197,7 @@ public class WitnessHomeFragment extends BaseMvpFragment<WitnessHomePresenter> i
     }
 
     @Override
-    public void showError2(String msg) {
+    public void showLoadError(String msg) {
         // The full error view shows only when there are no tabs and no banner; on non-Xinhunan
         // builds the banner is not checked.
         if (channelAdapter.getCount() <= 0 && (!BaseApplication.sIsXinhunan || binding.bannerView.getData().size() <= 0)) {

@@ -39,7 +39,7 @@ public class WitnessHomePresenter extends BasePresenter<WitnessHomePresenter.IWi
         public void onFailure(Object o) {
             final BaseBean model = (BaseBean) o;
             if(view != null)
-                view.showError2(model.message);
+                view.showLoadError(model.message);
         }
 
 
@@ -88,7 +88,7 @@ public class WitnessHomePresenter extends BasePresenter<WitnessHomePresenter.IWi
         public void onFailure(Object o) {
             final BaseBean model = (BaseBean) o;
             if(view != null)
-                view.showError2(model.message);
+                view.showLoadError(model.message);
         }
 
 
@@ -198,7 +198,7 @@ public class WitnessHomePresenter extends BasePresenter<WitnessHomePresenter.IWi
 
         void showBanner(BaseViewModel bannerModel);
 
-        void showError2(String error);
+        void showLoadError(String error);
 
         void showTabs();
 
