@@ -114,8 +114,8 @@ public class WitnessListPresenter extends BasePresenter<WitnessListPresenter.IWi
     }
 
     @Override
-    public void onLoadFail(MvvmBaseModel mvvmBaseModel, String data, PagingResult... pagingResult) {
-        showLoadError(data);
+    public void onLoadFail(MvvmBaseModel mvvmBaseModel, String message, PagingResult... pagingResult) {
+        showLoadError(message);
         loading = false;
     }
 
