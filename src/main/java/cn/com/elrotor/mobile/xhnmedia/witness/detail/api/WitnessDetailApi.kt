@@ -30,7 +30,7 @@ class WitnessDetailApi {
           .compose(BaseNetworkApi.applySchedulers(zanResponseObserver))
     }
 
-    fun markWitnessStatus(id: String, zanResponseObserver: Observer<BaseBean>) {
+    fun markWitnessStatus(id: String, observer: Observer<BaseBean>) {
 
       val requestParams: MutableMap<String, String> = ApixhncloudApi.getParams()
 
@@ -43,10 +43,10 @@ class WitnessDetailApi {
       val service =
           ApixhncloudApi.createCloudService(WitnessDetailApiInterface::class.java)
       service.updateWitnessStatus(requestParams)
-          .compose(BaseNetworkApi.applySchedulers(zanResponseObserver))
+          .compose(BaseNetworkApi.applySchedulers(observer))
     }
 
-    fun getWitnessComments(id: String, page: Int, zanResponseObserver: Observer<WitnessCommentPackage>) {
+    fun getWitnessComments(id: String, page: Int, observer: Observer<WitnessCommentPackage>) {
         // The two backends use different hosts, parameter names and type codes; each branch must
         // stay self-consistent.
         if (BaseApplication.sIsXinhunan) {
@@ -61,7 +61,7 @@ class WitnessDetailApi {
             // Here the id goes into the request path, while the cloud branch passes it as a
             // parameter.
             service.getXhnCommentList(id, requestParams)
-                    .compose(BaseNetworkApi.applySchedulers(zanResponseObserver))
+                    .compose(BaseNetworkApi.applySchedulers(observer))
         } else {
             val requestParams = ApixhncloudApi.getParams()
 
@@ -71,14 +71,14 @@ class WitnessDetailApi {
             val service =
                     ApixhncloudApi.createCloudService(XhnapiWitnessDetailApiInterface::class.java)
             service.getCloudCommentList(requestParams)
-                    .compose(BaseNetworkApi.applySchedulers(zanResponseObserver))
+                    .compose(BaseNetworkApi.applySchedulers(observer))
         }
     }
 
     /**
      * 获取二级评论列表
      */
-    fun getCommentReplies(id: String, page: Int, zanResponseObserver: Observer<WitnessReplyPackage>) {
+    fun getCommentReplies(id: String, page: Int, observer: Observer<WitnessReplyPackage>) {
         if (BaseApplication.sIsXinhunan) {
             val requestParams = XhnapiApi.buildSignedParams("comment")
             // The reply lists key the parent comment differently: "id" here, "cid" for the cloud
@@ -89,7 +89,7 @@ class WitnessDetailApi {
             val service =
                     XhnapiApi.createXhnapiService(XhnapiWitnessDetailApiInterface::class.java)
             service.getXhnReplyList(requestParams)
-                    .compose(BaseNetworkApi.applySchedulers(zanResponseObserver))
+                    .compose(BaseNetworkApi.applySchedulers(observer))
         } else {
             val requestParams = ApixhncloudApi.getParams()
             requestParams["cid"] = id
@@ -98,14 +98,14 @@ class WitnessDetailApi {
             val service =
                     ApixhncloudApi.createCloudService(XhnapiWitnessDetailApiInterface::class.java)
             service.getCloudReplyList(requestParams)
-                    .compose(BaseNetworkApi.applySchedulers(zanResponseObserver))
+                    .compose(BaseNetworkApi.applySchedulers(observer))
         }
     }
 
     /**
      * 提交一级评论
      */
-    fun submitComment(id: String, content: String, zanResponseObserver: Observer<BaseBean>) {
+    fun submitComment(id: String, content: String, observer: Observer<BaseBean>) {
         if (BaseApplication.sIsXinhunan) {
             // Posting signs with "mujizhe" while reading and deleting sign with "comment"; the
             // signature scope must match the endpoint.
@@ -117,7 +117,7 @@ class WitnessDetailApi {
             val service =
                     XhnapiApi.createXhnapiService(XhnapiWitnessDetailApiInterface::class.java)
             service.postXhnComment(requestParams)
-                    .compose(BaseNetworkApi.applySchedulers(zanResponseObserver))
+                    .compose(BaseNetworkApi.applySchedulers(observer))
         } else {
             val requestParams = ApixhncloudApi.getParams()
             requestParams["id"] = id
@@ -129,11 +129,11 @@ class WitnessDetailApi {
             val service =
                     ApixhncloudApi.createCloudService(XhnapiWitnessDetailApiInterface::class.java)
             service.postCloudComment(requestParams)
-                    .compose(BaseNetworkApi.applySchedulers(zanResponseObserver))
+                    .compose(BaseNetworkApi.applySchedulers(observer))
         }
     }
 
-    fun deleteComment(id: String, commentID: String, zanResponseObserver: Observer<BaseBean>) {
+    fun deleteComment(id: String, commentID: String, observer: Observer<BaseBean>) {
         if (BaseApplication.sIsXinhunan) {
             // Only the comment id goes in the parameters; the witness id is passed separately to
             // the service call.
@@ -143,7 +143,7 @@ class WitnessDetailApi {
             val service =
                     XhnapiApi.createXhnapiService(XhnapiWitnessDetailApiInterface::class.java)
             service.deleteXhnComment(id, requestParams)
-                    .compose(BaseNetworkApi.applySchedulers(zanResponseObserver))
+                    .compose(BaseNetworkApi.applySchedulers(observer))
         } else {
             val requestParams = ApixhncloudApi.getParams()
             requestParams["id"] = id
@@ -152,14 +152,14 @@ class WitnessDetailApi {
             val service =
                     ApixhncloudApi.createCloudService(XhnapiWitnessDetailApiInterface::class.java)
             service.deleteCloudComment(requestParams)
-                    .compose(BaseNetworkApi.applySchedulers(zanResponseObserver))
+                    .compose(BaseNetworkApi.applySchedulers(observer))
         }
     }
 
     /**
      * 回复 评论
      */
-    fun replyToComment(id: String, cId: String, content: String, zanResponseObserver: Observer<BaseBean>) {
+    fun replyToComment(id: String, cId: String, content: String, observer: Observer<BaseBean>) {
         // Replies send both the witness id and the parent comment id, with the same per-backend
         // type codes as top-level comments.
         if (BaseApplication.sIsXinhunan) {
@@ -172,7 +172,7 @@ class WitnessDetailApi {
             val service =
                     XhnapiApi.createXhnapiService(XhnapiWitnessDetailApiInterface::class.java)
             service.postXhnReply(requestParams)
-                    .compose(BaseNetworkApi.applySchedulers(zanResponseObserver))
+                    .compose(BaseNetworkApi.applySchedulers(observer))
         } else {
             val requestParams = ApixhncloudApi.getParams()
             requestParams["id"] = id
@@ -183,7 +183,7 @@ class WitnessDetailApi {
             val service =
                     ApixhncloudApi.createCloudService(XhnapiWitnessDetailApiInterface::class.java)
             service.postCloudReply(requestParams)
-                    .compose(BaseNetworkApi.applySchedulers(zanResponseObserver))
+                    .compose(BaseNetworkApi.applySchedulers(observer))
         }
     }
   }
