@@ -147,17 +147,17 @@ class WitnessCommentAdapter(
 
     override fun convert(
       helper: BaseViewHolder,
-      map: WitnessCommentPackage.CommentDataBean,
+      reply: WitnessCommentPackage.CommentDataBean,
     ) {
-      helper.setText(R.id.tv_username, map.userName)
-      helper.setText(R.id.tv_content, map.content)
+      helper.setText(R.id.tv_username, reply.userName)
+      helper.setText(R.id.tv_content, reply.content)
       // Hides the divider under the last reply. It is never set back to visible, so a recycled
       // view may keep it hidden.
       if (helper.layoutPosition == mData.size - 1) {
         helper.getView<View>(R.id.line_view).visibility = View.GONE
       }
       CommonTools.loadImage(mContext,
-          map.avatar,
+          reply.avatar,
           helper.getView<View>(R.id.iv_head) as ImageView,
           R.mipmap.icon_user_head,
           R.mipmap.icon_user_head,
