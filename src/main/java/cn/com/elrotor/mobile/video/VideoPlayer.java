@@ -738,9 +738,9 @@ public class VideoPlayer extends TXCloudVideoView implements ITXLivePlayListener
         // fixed message, and other errors show the player's own message.
         if (event < 0) {
             if (event == -2301) {
-                Toast.makeText(context, "网络连接不可用，请检查手机网络信号", 1).show();
+                Toast.makeText(context, "网络连接不可用，请检查手机网络信号", Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(context, param.getString("EVT_MSG"), 1).show();
+                Toast.makeText(context, param.getString("EVT_MSG"), Toast.LENGTH_LONG).show();
             }
         }
     }
