@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.AudioManager;
 import android.os.Bundle;
@@ -909,7 +910,7 @@ public class VideoPlayer extends TXCloudVideoView implements ITXLivePlayListener
     }
 
     private void initViews() {
-        setBackgroundColor(0xff000000);
+        setBackgroundColor(Color.BLACK);
 
         if (isWitness)
             rootView = LayoutInflater.from(context).inflate(R.layout.ui_witness_video_player, null);
