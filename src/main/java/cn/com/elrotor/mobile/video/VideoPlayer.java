@@ -1510,13 +1510,13 @@ public class VideoPlayer extends TXCloudVideoView implements ITXLivePlayListener
     /**
      * 调节进度，松手后再跳转到目标位置
      */
-    private void adjustSeekProgress(float mCurrentX, float windowWidth, float distanceX) {
+    private void adjustSeekProgress(float offsetX, float pixelsPerSecond, float distanceX) {
         gestureFlipper.setDisplayedChild(1);
         operationView.setVisibility(View.VISIBLE);
         // Finger travel is turned into seconds at one second per (view width / 120) pixels. For
         // example, on a 1080 px wide view that is 9 px per second, so dragging 90 px to the right
         // from a progress of 30 s gives a target of 40 s.
-        int seekValue = (int) (progress + mCurrentX / windowWidth);
+        int seekValue = (int) (progress + offsetX / pixelsPerSecond);
 
         // 对seek进度进行判断
         if (seekValue < 0) {
