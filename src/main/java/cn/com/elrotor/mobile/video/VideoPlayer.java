@@ -1572,8 +1572,8 @@ public class VideoPlayer extends TXCloudVideoView implements ITXLivePlayListener
         // example, 0.5 plus a swipe up of 30% of the height gives 0.8. The result is kept in
         // [0.01, 1.0], so the screen is never set fully dark.
         lpa.screenBrightness = initialBrightness + percent;
-        if (lpa.screenBrightness > 1.0f) {
-            lpa.screenBrightness = 1.0f;
+        if (lpa.screenBrightness > MAX_BRIGHTNESS) {
+            lpa.screenBrightness = MAX_BRIGHTNESS;
         } else if (lpa.screenBrightness < 0.01f) {
             lpa.screenBrightness = 0.01f;
         }
