@@ -78,8 +78,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    String tmpVal = InnerBrLookup.brNames.get(localId);
-    return tmpVal;
+    return InnerBrLookup.brNames.get(localId);
   }
 
   private static class InnerBrLookup {
