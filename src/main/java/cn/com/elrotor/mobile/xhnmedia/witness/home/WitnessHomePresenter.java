@@ -127,8 +127,7 @@ public class WitnessHomePresenter extends BasePresenter<WitnessHomePresenter.IWi
 
     private ArrayList<Tag> createDefaultTags() {
         ArrayList<Tag> tags = new ArrayList<>();
-        Tag tag = null;
-        tag = new Tag();
+        Tag tag = new Tag();
         tag.id = "0";
         tag.name = "全部";
         tag.type = "1";
