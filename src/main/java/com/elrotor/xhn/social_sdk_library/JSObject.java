@@ -455,8 +455,7 @@ public class JSObject  {
         int duration = 0;
         String uploadType = "";
         try {
-            final JSONObject recordJson;
-            recordJson = new JSONObject(recordType);
+            final JSONObject recordJson = new JSONObject(recordType);
             fileName = recordJson.getString("file_name");
             duration = recordJson.getInt("max_duration");
             uploadType = recordJson.getString("type");
