@@ -54,7 +54,7 @@ public class MiPushActivity extends UmengNotifyClickActivity {
             }
             //启动launch Activity
             Intent intentLaunch = new Intent(this, SplashActivity.class);
-            intentLaunch.addFlags(65536);
+            intentLaunch.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             //将消息内容传给launch Activity
             intentLaunch.putExtra("umeng_message", extra);
             intentLaunch.putExtra("umeng_message_title", title);
