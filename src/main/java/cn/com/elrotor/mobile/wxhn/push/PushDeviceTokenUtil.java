@@ -124,12 +124,12 @@ public final class PushDeviceTokenUtil implements ForegroundManager.Listener {
             return;
         }
         Log.i(TAG, "Update token to PUSH server." + RootUtil.isRooted());
-        PushApiInterface apiInterface3 = PushApi.createPushService(PushApiInterface.class);
+        PushApiInterface pushApiInterface = PushApi.createPushService(PushApiInterface.class);
 
         // Argument order must match the PushApiInterface method exactly, because every value is a
         // String and the compiler cannot catch a swap. Latitude and longitude are passed as
         // location index 1 then 0.
-        Observable<BaseBean> observable = apiInterface3
+        Observable<BaseBean> observable = pushApiInterface
                 .updateDeviceToken("v1",
                         BaseApplication.INSTANCE.getString(R.string.appid),
                         SharedPreferencesTools.getPushDeviceToken(),
