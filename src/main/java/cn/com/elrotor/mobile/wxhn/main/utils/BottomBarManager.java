@@ -80,8 +80,8 @@ public class BottomBarManager {
     private AppConfigBean.TabTextColorBean tabTextColor;
     private BottomBarItem personalCenterItem;
 
-    public BottomBarManager(Context context, BottomBarLayout bottomBar, FragmentManager intentFm) {
-        this.fragmentManager = intentFm;
+    public BottomBarManager(Context context, BottomBarLayout bottomBar, FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
         this.context = context;
         this.bottomBar = bottomBar;
         isH5Model = this.context.getResources().getBoolean(R.bool.isH5Model);
@@ -142,10 +142,10 @@ public class BottomBarManager {
             // Walks by fragment count, which equals the item count because both are built from
             // fragmentClasses.
             for (int i = 0; i < getFragments().size(); i++) {
-                BottomBarItem CommonBottomBarItem = bottomBar.getBottomItem(i);
-                CommonBottomBarItem.setTitleNormalColor(tabTextColor.getNormal());
-                CommonBottomBarItem.setTitleSelectedColor(tabTextColor.getSelected());
-                CommonBottomBarItem.refreshTab();
+                BottomBarItem item = bottomBar.getBottomItem(i);
+                item.setTitleNormalColor(tabTextColor.getNormal());
+                item.setTitleSelectedColor(tabTextColor.getSelected());
+                item.refreshTab();
             }
         }
     }
@@ -414,7 +414,7 @@ public class BottomBarManager {
                     // The list entry is assigned when the fragment is created, so this is non-null
                     // unless creation stopped early. A null entry falls back to leaving the index
                     // in XhnmediaRouter for later pickup.
-                    Fragment fragment = (Fragment) getFragments().get(i);
+                    Fragment fragment = getFragments().get(i);
                     if (fragment == null) {
                         XhnmediaRouter.tabIndex = position;
                     } else {
@@ -447,8 +447,7 @@ public class BottomBarManager {
             builder.titleSelectedColor(R.color.tab_text_color_focus);
         }
 
-        BottomBarItem item = builder.create(normalIconRes, selectedIconRes, tabNames[i]);
-        return item;
+        return builder.create(normalIconRes, selectedIconRes, tabNames[i]);
     }
     public Class[] getFragmentClasses() {
         return fragmentClasses;
@@ -569,7 +568,7 @@ public class BottomBarManager {
         }
     }
     @Subscribe
-    public void onJumpToLocalEvent(JumpToLocalEvent jumpTabMsgEvent) {
+    public void onJumpToLocalEvent(JumpToLocalEvent jumpToLocalEvent) {
         for (int i = 0; i < getFragmentClasses().length; i++) {
                 if (getFragmentClasses()[i].getName().contains("LocalHomeFragment")) {//本地
                     bottomBar.setCurrentItem(i);
