@@ -119,10 +119,9 @@ class NewsDetailModel: BaseModel() {
     fun getNewsDetailText(id: String,zt: String,classId: String,callbackInterface: BaseCallbackInterface<DetailTextBean>){
         NewsDetailApi.getNewsDetailText(id,zt,classId, object : NetworkObserver<DetailTextBean>(this) {
             override fun onData(data: DetailTextBean) {
-                var style = data
                 // The value is hopped onto another scheduler and then to the main thread, so the
                 // callbacks always run on the main thread.
-                Observable.just(style).observeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                Observable.just(data).observeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Consumer<DetailTextBean> {
                         override fun accept(response: DetailTextBean) {
                             callbackInterface.onSuccess(response)
@@ -132,8 +131,7 @@ class NewsDetailModel: BaseModel() {
             }
 
             override fun onBizError(error: BaseBean) {
-                val style = DetailTextBean(error)
-                callbackInterface.onFailure(style)
+                callbackInterface.onFailure(DetailTextBean(error))
                 callbackInterface.onFinish()
             }
         })
@@ -212,7 +210,7 @@ class NewsDetailModel: BaseModel() {
         // id must parse as an Int, otherwise toInt throws NumberFormatException before anything is
         // saved. The lookup key is the id that was passed in, but the saved row uses the ID from
         // the response, so the two should agree.
-        val dbNew: News_detail? = newsDao.queryForId(id.toInt()) as News_detail?
+        val dbNew: News_detail? = newsDao.queryForId(id.toInt())
         val news = News_detail()
         news.ID = newsDetailPackage.data.getID().toInt()
         if (!TextUtils.isEmpty(newsDetailPackage.getData().getClassID())) {
@@ -232,7 +230,7 @@ class NewsDetailModel: BaseModel() {
             newsDetailPackage.comment = newsDetailPackage.data.getComment()
             newsDetailPackage.adimg = newsDetailPackage.data.getAdimg()
         }
-        val related_newses = if (newsDetailPackage.getRelated() != null) newsDetailPackage.getRelated() else null
+        val related_newses = newsDetailPackage.getRelated()
         var comments: JSONArray? = null
         if (newsDetailPackage.getComment() != null) {
             // Comments are round-tripped through JSON so that saveComments can parse them with
@@ -384,26 +382,26 @@ class NewsDetailModel: BaseModel() {
     }
 
     private fun saveRelatedNews(context: Context, relateds: List<NewsDetailPackage.Related>,newsID: String): Boolean{
-        var jsonObject:NewsDetailPackage.Related? = null
+        var related:NewsDetailPackage.Related? = null
         var result = false
         try {
             val dao = NewsDBHelper.getInstance(context).getDBDao(Related_news::class.java)
             val olds = dao.queryForEq("forID",newsID)
             for(i in 0 until relateds.size){
-                jsonObject = relateds[i]
+                related = relateds[i]
                 val relatedNews =  Related_news()
                 if (BaseApplication.sIsXinhunan)
                     // The two builds send the related news id under different fields.
-                    relatedNews.newsID = jsonObject.getID()
+                    relatedNews.newsID = related.getID()
                 else
-                    relatedNews.newsID = jsonObject.getTid()
-                relatedNews.IsAtlas = jsonObject.getIsAtlas()
-                relatedNews.title = jsonObject.getTitle()
-                relatedNews.Url = jsonObject.getUrl()
-                relatedNews.pic = jsonObject.getPic()
-                relatedNews.ClassID = jsonObject.getClassID()
-                relatedNews.ClassCn = jsonObject.getClassCn()
-                relatedNews.absContent = jsonObject.getAbsContent()
+                    relatedNews.newsID = related.getTid()
+                relatedNews.IsAtlas = related.getIsAtlas()
+                relatedNews.title = related.getTitle()
+                relatedNews.Url = related.getUrl()
+                relatedNews.pic = related.getPic()
+                relatedNews.ClassID = related.getClassID()
+                relatedNews.ClassCn = related.getClassCn()
+                relatedNews.absContent = related.getAbsContent()
                 relatedNews.forID = newsID
                 val olditem = if(olds.size > i)olds[i] else null
                 if(olditem == null){
@@ -433,7 +431,7 @@ class NewsDetailModel: BaseModel() {
     }
     fun getRelatedNews(context: Context,  newsID: String): List<Related_news>{
         val dao = NewsDBHelper.getInstance(context).getDBDao(Related_news::class.java)
-        return dao.queryForEq("forID",newsID) as List<Related_news>
+        return dao.queryForEq("forID",newsID)
     }
 
     fun getImgs(context: Context,  newsID: String): List<IMG>{
@@ -441,7 +439,7 @@ class NewsDetailModel: BaseModel() {
         try {
             val dao = NewsDBHelper.getInstance(context).getDBDao(IMG::class.java)
             // On IllegalStateException an empty list is returned instead of propagating the error.
-            return dao.queryForEq("forID",newsID) as List<IMG>
+            return dao.queryForEq("forID",newsID)
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }
@@ -452,7 +450,7 @@ class NewsDetailModel: BaseModel() {
         val dao = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDBDao(Tuji::class.java)
         // This query uses the column name "ForID", spelled differently from the "forID" used
         // everywhere else.
-        return dao.queryForEq("ForID",newsID) as List<Tuji>
+        return dao.queryForEq("ForID",newsID)
     }
 
     fun parseAdimgs(adimg: String): List<Adimg>{
@@ -477,7 +475,7 @@ class NewsDetailModel: BaseModel() {
 
     fun getComments(context: Context,newsID: Int): List<Comment>?{
         val dao = NewsDBHelper.getInstance(context).getDBDao(Comment::class.java)
-        val comments = dao.queryForEq("NewsID",newsID.toString()) as List<Comment>
+        val comments = dao.queryForEq("NewsID",newsID.toString())
         if(comments!= null && comments.isNotEmpty()){
             for(comment in comments){
                 if(!TextUtils.isEmpty(comment.replyStr)){
@@ -521,6 +519,6 @@ class NewsDetailModel: BaseModel() {
         val newsDao = NewsDBHelper.getInstance(BaseApplication.INSTANCE).getDBDao(News_detail::class.java)
         val newses = newsDao.queryForEq("ID",id)
         if(newses.isEmpty())return null
-        return newses[0] as News_detail?
+        return newses[0]
     }
 }
