@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import cn.com.elrotor.mobile.base.application.BaseApplication;
-import cn.com.elrotor.mobile.base.model.BaseCallbackInterface;
 import cn.com.elrotor.mobile.base.model.BaseModel;
 import cn.com.elrotor.mobile.base.model.NoRefreshCallbackInterface;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
@@ -346,29 +345,26 @@ public class DingyueListModel extends BaseModel {
 
                 // onSuccess means the table changed and the caller should reload. onNoRefresh
                 // means local data already matched.
-                NoRefreshCallbackInterface dataCallback = callback;
-                if (dataCallback != null) {
+                if (callback != null) {
                     if (hasUpdate) {
-                        dataCallback.onSuccess(dingyueListBean);
+                        callback.onSuccess(dingyueListBean);
                     } else {
-                        dataCallback.onNoRefresh();
+                        callback.onNoRefresh();
                     }
                 }
             }
 
             @Override
             public void onBizError(BaseBean baseBean) {
-                BaseCallbackInterface dataCallback = callback;
-                if (dataCallback != null) {
-                    dataCallback.onFailure(baseBean);
+                if (callback != null) {
+                    callback.onFailure(baseBean);
                 }
             }
 
             @Override
             public void onFinished() {
-                BaseCallbackInterface dataCallback = callback;
-                if (dataCallback != null) {
-                    dataCallback.onFinish();
+                if (callback != null) {
+                    callback.onFinish();
                 }
             }
         });
