@@ -517,38 +517,38 @@ public class DingyueListModel extends BaseModel {
 
     }
 
-    private static Dingyue_list toColumn(Channel old_obj, String type) {
-        Dingyue_list new_ojb = new Dingyue_list();
+    private static Dingyue_list toColumn(Channel channel, String type) {
+        Dingyue_list column = new Dingyue_list();
         // classid arrives as a string and must be numeric, or Integer.valueOf throws.
-        new_ojb.setClassid(Integer.valueOf(old_obj.classid));
-        new_ojb.setTitle(old_obj.title);
-        new_ojb.setLbo(old_obj.lbo);
-        if (!TextUtils.isEmpty(old_obj.image)) {
-            new_ojb.setImage(old_obj.image);
+        column.setClassid(Integer.valueOf(channel.classid));
+        column.setTitle(channel.title);
+        column.setLbo(channel.lbo);
+        if (!TextUtils.isEmpty(channel.image)) {
+            column.setImage(channel.image);
         }
-        new_ojb.setOrders(old_obj.orders);
+        column.setOrders(channel.orders);
         // 服务器返回dingyue_orders时使用该值
-        if (old_obj.dingyue_orders != null) {
-            new_ojb.setDingyue_orders(old_obj.dingyue_orders);
+        if (channel.dingyue_orders != null) {
+            column.setDingyue_orders(channel.dingyue_orders);
         }
         // 否则使用orders
         else {
-            new_ojb.setDingyue_orders(old_obj.orders);
+            column.setDingyue_orders(channel.orders);
         }
-        new_ojb.setFlag(old_obj.flag);
-        new_ojb.setDefult(old_obj.defult);
-        new_ojb.setType(type);
-        if (old_obj.isArea != null) {
-            new_ojb.setIsArea(old_obj.isArea);
+        column.setFlag(channel.flag);
+        column.setDefult(channel.defult);
+        column.setType(type);
+        if (channel.isArea != null) {
+            column.setIsArea(channel.isArea);
         }
         // When the server sends no noLogin value, the new object keeps Dingyue_list's default.
-        if (old_obj.noLogin != null) {
-            new_ojb.setNoLogin(old_obj.noLogin);
+        if (channel.noLogin != null) {
+            column.setNoLogin(channel.noLogin);
         }
-        new_ojb.setFrom(old_obj.from);
-        new_ojb.class_type = old_obj.class_type;
-        new_ojb.url = old_obj.url;
-        return new_ojb;
+        column.setFrom(channel.from);
+        column.class_type = channel.class_type;
+        column.url = channel.url;
+        return column;
     }
 
 
