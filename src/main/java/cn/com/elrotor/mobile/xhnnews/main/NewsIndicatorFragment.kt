@@ -6,7 +6,6 @@ import android.text.TextUtils
 import android.util.Pair
 import android.view.View
 
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.ViewPager
 
@@ -175,7 +174,7 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
                 // Each selection raises the offscreen page limit by one, so tabs that have been
                 // visited stay alive instead of being recreated.
                 mViewPager.offscreenPageLimit = mViewPager.offscreenPageLimit + 1
-                (mAdapter.getPage(position) as Fragment).userVisibleHint = true
+                mAdapter.getPage(position).userVisibleHint = true
 
                 Monitor.instance().onEvent(
                     "news_list",
