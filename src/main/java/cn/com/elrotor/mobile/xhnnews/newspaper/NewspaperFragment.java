@@ -84,8 +84,8 @@ public class NewspaperFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void updateHeadVisibility() {
-        boolean b = getResources().getBoolean(R.bool.has_pager_head);
-        if (b) {
+        boolean hasPagerHead = getResources().getBoolean(R.bool.has_pager_head);
+        if (hasPagerHead) {
             userHeadView.setVisibility(View.VISIBLE);
             loadUserHead();
         } else {
