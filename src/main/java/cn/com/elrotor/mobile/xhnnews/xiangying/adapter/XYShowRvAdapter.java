@@ -30,10 +30,10 @@ public class XYShowRvAdapter extends BaseQuickAdapter<XiangYingShowBean.XYShowDa
         helper.setText(R.id.xiangying_show_item_title, item.getTitle());
         // IsAtlas must be a numeric string. A null or non-numeric value throws here and the row
         // fails to bind.
-        int isPic = Integer.parseInt(item.getIsAtlas());
+        int isAtlas = Integer.parseInt(item.getIsAtlas());
         // Types 1, 3, 6 and 7 hide the whole bottom bar (views, likes, play icon). updateVhits
         // relies on this visibility.
-        if (isPic == 1 || isPic == 6 || isPic == 7 || isPic==3) {
+        if (isAtlas == 1 || isAtlas == 6 || isAtlas == 7 || isAtlas==3) {
             helper.setGone(R.id.xiangying_show_item_bottom_divider, false);
             helper.setGone(R.id.xiangying_show_item_bottom, false);
         } else {
@@ -56,7 +56,7 @@ public class XYShowRvAdapter extends BaseQuickAdapter<XiangYingShowBean.XYShowDa
             }
 
 
-            if (isPic == 14) {
+            if (isAtlas == 14) {
                 helper.setGone(R.id.iv_video_play, true);
             } else {
                 helper.setGone(R.id.iv_video_play, false);
