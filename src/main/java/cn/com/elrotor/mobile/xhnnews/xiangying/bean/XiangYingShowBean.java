@@ -301,8 +301,7 @@ public class XiangYingShowBean extends BaseBean {
                 }
 
                 /**
-                 * Video rendition entry. Its accessors carry a "2" suffix while the fields do not,
-                 * so bean tools that match getters to field names will not pair them up.
+                 * Video rendition entry.
                  */
                 public static class XYShowVideoDataBean {
 
@@ -317,15 +316,15 @@ public class XiangYingShowBean extends BaseBean {
                         return index;
                     }
 
-                    public int getWidth2() {
+                    public int getWidth() {
                         return width;
                     }
 
-                    public int getHeight2() {
+                    public int getHeight() {
                         return height;
                     }
 
-                    public String getUrl2() {
+                    public String getUrl() {
                         return url;
                     }
 
@@ -337,11 +336,11 @@ public class XiangYingShowBean extends BaseBean {
                         this.index = index;
                     }
 
-                    public void setWidth2(int width) {
+                    public void setWidth(int width) {
                         this.width = width;
                     }
 
-                    public void setHeight2(int height) {
+                    public void setHeight(int height) {
                         this.height = height;
                     }
 
@@ -349,7 +348,7 @@ public class XiangYingShowBean extends BaseBean {
                         this.duration = duration;
                     }
 
-                    public void setUrl2(String url) {
+                    public void setUrl(String url) {
                         this.url = url;
                     }
                 }
