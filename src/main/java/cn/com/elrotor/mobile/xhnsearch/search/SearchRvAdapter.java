@@ -93,8 +93,8 @@ public class SearchRvAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     /**
      * 高亮显示关键字
      */
-    private void highlightKeyword(TextView t, String content) {
-        if("".equals(content) || t == null)
+    private void highlightKeyword(TextView textView, String content) {
+        if("".equals(content) || textView == null)
             return;
 
         // Only the first match is coloured. For example, "ab" in "xabyab" gives index 1 and end 3,
@@ -104,14 +104,14 @@ public class SearchRvAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
             int end = index + this.keyword.length();
             // The title text is placed into HTML as it is, so any markup characters in it are read
             // as HTML.
-            t.setText(Html.fromHtml("<font color=\"#5a5a5a\">" + content.substring(0, index)
+            textView.setText(Html.fromHtml("<font color=\"#5a5a5a\">" + content.substring(0, index)
                     + "</font><font color=\"#e70012\">" + content.substring(index, end)
                     + "</font><font color=\"#5a5a5a\">" + content.substring(end, content.length()) + "</font>"));
         } else {
-            t.setText(content);
+            textView.setText(content);
             // The no-match branch sets the colour directly, which resets any colour left over from
             // a recycled row.
-            t.setTextColor(mContext.getResources().getColor(R.color.text_normal));
+            textView.setTextColor(mContext.getResources().getColor(R.color.text_normal));
         }
     }
 
