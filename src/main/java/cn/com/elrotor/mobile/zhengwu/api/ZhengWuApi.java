@@ -85,16 +85,16 @@ public class ZhengWuApi {
     }
 
     //子分类问政列表
-    public static void loadFilteredPage(int typeId, String orderId, int page, String time, boolean isOnly, NetworkObserver<WZPackage> networkObserver) {
+    public static void loadFilteredPage(int typeId, String orgId, int page, String time, boolean isOnly, NetworkObserver<WZPackage> networkObserver) {
         HashMap<String, String> params = (HashMap<String, String>) ApixhncloudApi.getParams();
         //网站类型id
         params.put("type_id", typeId + "");
         params.put("page", (page + 1) + "");
         // The isEmpty check also covers null, so an empty org id is simply left out of the
         // request.
-        if (orderId != null && !TextUtils.isEmpty(orderId)) {
+        if (orgId != null && !TextUtils.isEmpty(orgId)) {
             //机构 Id/圈子 id
-            params.put("org_id", orderId);
+            params.put("org_id", orgId);
         }
         if (isOnly) {
             // "uid" is read from stored user info. It is only added when the isOnly filter is on.
