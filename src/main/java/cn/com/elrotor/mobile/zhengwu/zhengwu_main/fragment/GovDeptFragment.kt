@@ -79,7 +79,7 @@ class GovDeptFragment : BaseFragment() {
             override fun callRefresh() {
                 // The retry from the tips view repeats the same request as the initial load, so
                 // the same "1"/"0" flag mapping must be kept here.
-                model.b(type, parentId, level, if (isBaoLiao) "1" else "0", deptListCallBack)
+                model.loadDeptList(type, parentId, level, if (isBaoLiao) "1" else "0", deptListCallBack)
                 Monitor.instance().onEvent("gov_org_list"
                         , Monitor.getParamMap(
                         Pair("title", title),
@@ -99,7 +99,7 @@ class GovDeptFragment : BaseFragment() {
         mSmartRefreshLayout.setEnableLoadMore(false)
         mSmartRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout?) {
-                model.b(type, parentId, level, if (isBaoLiao) "1" else "0", deptListCallBack)
+                model.loadDeptList(type, parentId, level, if (isBaoLiao) "1" else "0", deptListCallBack)
             }
         })
     }
@@ -163,7 +163,7 @@ class GovDeptFragment : BaseFragment() {
 
 
         mRecyclerView.adapter = mAdapter
-        model.b(type, parentId, level, if (isBaoLiao) "1" else "0", deptListCallBack)
+        model.loadDeptList(type, parentId, level, if (isBaoLiao) "1" else "0", deptListCallBack)
     }
 
     private val deptListCallBack = object : BaseCallbackInterface<Any> {

@@ -13,7 +13,7 @@ import java.util.Map;
  * The departments of a type under a parent department, at a level; isBaoLiao "1" lists those that take reports.
  */
 public class GovDeptModel {
-    public void b(String type, String parentId, String level, String isBaoLiao, BaseCallbackInterface callback) {
+    public void loadDeptList(String type, String parentId, String level, String isBaoLiao, BaseCallbackInterface callback) {
         Map<String, String> params = ApixhncloudApi.getParams();
         params.put("type", type);
         params.put("parent_id", parentId);
