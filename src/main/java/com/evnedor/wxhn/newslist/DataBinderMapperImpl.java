@@ -235,8 +235,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public String convertBrIdToString(int localId) {
     // Returns null for an id missing from the table.
-    String tmpVal = InnerBrLookup.brIdToNameMap.get(localId);
-    return tmpVal;
+    return InnerBrLookup.brIdToNameMap.get(localId);
   }
 
   @Override
