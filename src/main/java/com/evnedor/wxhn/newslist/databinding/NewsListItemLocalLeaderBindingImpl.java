@@ -140,17 +140,16 @@ public class NewsListItemLocalLeaderBindingImpl extends NewsListItemLocalLeaderB
             // shown.
             bottomDividerShow = !topDividerShow;
             boolean mediaShow = !noPicture;
-            // 0 and 8 are View.VISIBLE and View.GONE, so the detail text and the tag appear only
-            // in the text-only layout.
-            detailVisibility = noPicture ? 0 : 8;
+            // The detail text and the tag appear only in the text-only layout.
+            detailVisibility = noPicture ? View.VISIBLE : View.GONE;
             boolean summaryEmpty = TextUtils.isEmpty(summary);
             if ((dirtyFlags & 3) != 0) {
                 dirtyFlags |= mediaShow ? 8 : 4;
             }
 
             // The media card and the intro text use the opposite visibility to detailVisibility.
-            // For example, noPicture=true gives media 8 and detail 0.
-            mediaVisibility = mediaShow ? 0 : 8;
+            // For example, noPicture=true gives media GONE and detail VISIBLE.
+            mediaVisibility = mediaShow ? View.VISIBLE : View.GONE;
             hasSummary = !summaryEmpty;
         } else {
             summary = null;
