@@ -150,8 +150,8 @@ public class NewsListItemNormalBindingImpl extends NewsListItemNormalBinding {
         if ((dirtyFlags & 6) != 0) {
             //bind to widget
             this.commonBottomBinding.setCommonBottomViewModel(commonBottomViewModel);
-            CommonBindingAdapters.setVisible((View) this.topCard, (topCardShow));
-            CommonBindingAdapters.setVisible((View) this.bottomCard, bottomCardShow);
+            CommonBindingAdapters.setVisible(this.topCard, (topCardShow));
+            CommonBindingAdapters.setVisible(this.bottomCard, bottomCardShow);
             CommonBindingAdapters.loadImage(this.firstImage, imageUrl);
             CommonBindingAdapters.loadImage(this.secondImage, imageUrl);
             TextViewBindingAdapter.setText(this.contentText, content);
