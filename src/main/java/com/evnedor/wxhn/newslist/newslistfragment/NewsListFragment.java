@@ -101,9 +101,9 @@ public class NewsListFragment extends BaseMvpFragment<NewsListPresenter> impleme
             public void run() {
                 Log.d("readdid", "updateDidAfterRefresh" + getArguments().getString("TITLE", ""));
                 reportReadNews();
-                if (((NewsListPresenter) presenter).isAiRefreshMode() && !((NewsListPresenter) presenter).isRefreshing()) {
+                if (presenter.isAiRefreshMode() && !presenter.isRefreshing()) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) binding.newsListRecyclerview.getLayoutManager();
-                    layoutManager.scrollToPositionWithOffset(((NewsListPresenter) presenter).getData().size() - 1, 0);
+                    layoutManager.scrollToPositionWithOffset(presenter.getData().size() - 1, 0);
                 }
             }
         }, 1200);
@@ -112,20 +112,20 @@ public class NewsListFragment extends BaseMvpFragment<NewsListPresenter> impleme
         // is a robot channel.
         if(isVisibleToUser()) {
             if (WelcomeInstance.getInstance(getContext()).isRobot(params.classId))
-                RxBus.getDefault().post(new AiRefreshButtonUpdateEvent(WelcomeInstance.getInstance(getContext()).isRobot(params.classId), ((NewsListPresenter) presenter).isAiRefreshMode() && !((NewsListPresenter) presenter).isNoMoreData()));
+                RxBus.getDefault().post(new AiRefreshButtonUpdateEvent(WelcomeInstance.getInstance(getContext()).isRobot(params.classId), presenter.isAiRefreshMode() && !presenter.isNoMoreData()));
         }
 
         if (binding.newsListSmartLayout.getRefreshHeader() instanceof MyCircleHeader) {
-            ((MyCircleHeader) binding.newsListSmartLayout.getRefreshHeader()).setShowResult(((NewsListPresenter) presenter).isAiRefreshMode());
+            ((MyCircleHeader) binding.newsListSmartLayout.getRefreshHeader()).setShowResult(presenter.isAiRefreshMode());
         }
 
-        if (((NewsListPresenter) presenter).isAiRefreshMode()) {
-            if (((NewsListPresenter) presenter).isNoMoreData()) {
+        if (presenter.isAiRefreshMode()) {
+            if (presenter.isNoMoreData()) {
                 finishLoadMore(false);
             }
 
             if (binding.newsListSmartLayout.getRefreshHeader() instanceof MyCircleHeader)
-                ((MyCircleHeader) binding.newsListSmartLayout.getRefreshHeader()).setShowResultSize(((NewsListPresenter) presenter).getRefreshCount());
+                ((MyCircleHeader) binding.newsListSmartLayout.getRefreshHeader()).setShowResultSize(presenter.getRefreshCount());
         } else {
             binding.fab.setVisibility(View.GONE);
         }
@@ -139,11 +139,11 @@ public class NewsListFragment extends BaseMvpFragment<NewsListPresenter> impleme
 
             // The range covers visible positions inclusively, from first to last.
             for (int i = layoutManager.findFirstVisibleItemPosition(); i <= layoutManager.findLastVisibleItemPosition(); i++) {
-                if (WelcomeInstance.getInstance(getContext()).hasRobots() && !TextUtils.isEmpty(((NewsListPresenter) presenter).getAiReadDid(i))) {
-                    aiRefreshDidIds.add(((NewsListPresenter) presenter).getAiReadDid(i));
+                if (WelcomeInstance.getInstance(getContext()).hasRobots() && !TextUtils.isEmpty(presenter.getAiReadDid(i))) {
+                    aiRefreshDidIds.add(presenter.getAiReadDid(i));
                 }
 
-                BaseRouter router = ((NewsListPresenter) presenter).getRouter(i);
+                BaseRouter router = presenter.getRouter(i);
 
                 // readNewsIds keeps each news id from being reported more than once per loaded
                 // data set.
@@ -392,7 +392,7 @@ public class NewsListFragment extends BaseMvpFragment<NewsListPresenter> impleme
 
     @Override
     public void onDataLoaded() {
-        this.adapter.setData(((NewsListPresenter) presenter).getData());
+        this.adapter.setData(presenter.getData());
         tipsHelper.hideLoading();
 
         // Playback is stopped only if a video is playing and this fragment is resumed.
