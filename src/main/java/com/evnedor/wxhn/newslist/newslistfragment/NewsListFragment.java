@@ -286,8 +286,8 @@ public class NewsListFragment extends BaseMvpFragment<NewsListPresenter> impleme
         });
 
         binding.newsListSmartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
-            // In AI refresh mode, unless j() returns true, a pull delegates to the fab click so
-            // both paths share one refresh routine.
+            // In AI refresh mode, unless load more is enabled, a pull delegates to the fab click
+            // so both paths share one refresh routine.
             if (presenter.isAiRefreshMode() && !binding.newsListSmartLayout.isEnableLoadMore()) {
                 binding.fab.performClick();
             } else {
