@@ -82,13 +82,13 @@ public class NewsListFragment extends BaseMvpFragment<NewsListPresenter> impleme
      * both visible and resumed.
      */
     private boolean isVisibleToUser() {
-        Fragment t = this;
-        while (t.isVisible() && t.isResumed() ) {
-            Fragment parentFragment = t.getParentFragment();
+        Fragment fragment = this;
+        while (fragment.isVisible() && fragment.isResumed() ) {
+            Fragment parentFragment = fragment.getParentFragment();
             if(null == parentFragment){
                 return true;
             }
-            t = parentFragment;
+            fragment = parentFragment;
         }
         return false;
     }
