@@ -180,8 +180,8 @@ public class NewsListFragment extends BaseMvpFragment<NewsListPresenter> impleme
 
     @Override
     public void showEmptyState() {
-        // List type 11 shows its own empty-state image.
-        if (params.listType == 11) {
+        // The read history shows its own empty-state image.
+        if (params.listType == NewsListType.ReadHistory.getCode()) {
             tipsHelper.showEmpty(R.mipmap.no_read_history_bg);
         } else {
             tipsHelper.showEmpty();
