@@ -49,8 +49,6 @@ import com.evnedor.wxhn.newslist.newslistfragment.presenter.NewsListPresenter;
 import com.evnedor.wxhn.newslist.newslistfragment.utils.AiRefreshReadDidUtil;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -278,14 +276,14 @@ public class NewsListFragment extends BaseMvpFragment<NewsListPresenter> impleme
         super.onViewCreated(view, savedInstanceState);
 
 
-        binding.newsListSmartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        binding.newsListSmartLayout.setOnLoadMoreListener(refreshLayout -> {
             presenter.loadMore();
             Monitor.instance().onEvent("news_list_loadmore", Monitor.getParamMap(new Pair<>("title", params.title),
                     new Pair<>("class_id", params.classId)));
 
         });
 
-        binding.newsListSmartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        binding.newsListSmartLayout.setOnRefreshListener(refreshLayout -> {
             // In AI refresh mode, unless load more is enabled, a pull delegates to the fab click
             // so both paths share one refresh routine.
             if (presenter.isAiRefreshMode() && !binding.newsListSmartLayout.isEnableLoadMore()) {
