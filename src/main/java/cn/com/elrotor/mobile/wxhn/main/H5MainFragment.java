@@ -135,12 +135,12 @@ public class H5MainFragment extends BaseMvpFragment {
             }
 
             @Override
-            public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
-                if (s1.contains("安装最新")){
+            public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
+                if (message.contains("安装最新")){
                     jsResult.cancel();
                     return true;
                 }
-                return super.onJsConfirm(webView,s,s1,jsResult);
+                return super.onJsConfirm(webView,url,message,jsResult);
             }
         });
     }
