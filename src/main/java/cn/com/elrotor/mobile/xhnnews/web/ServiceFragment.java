@@ -100,9 +100,9 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s2) {
-                super.onReceivedError(webView, i, s, s2);
-                tipsHelper.showError(true, s);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
+                tipsHelper.showError(true, description);
             }
 
             // 遇到重定向时，本站的url在当前webView中打开，其他url交给系统打开
