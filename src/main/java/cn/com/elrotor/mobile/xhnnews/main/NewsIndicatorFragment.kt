@@ -157,8 +157,8 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
         mTabLayout.setCustomTabView(R.layout.custom_tab_layout, R.id.custom_tab_title);
         mTabLayout.setChangeTitleStyleEnable(true)
         mViewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {
-                Logcat.I("onPageScrolled:$arg0---$arg1---$arg2")
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                Logcat.I("onPageScrolled:$position---$positionOffset---$positionOffsetPixels")
             }
 
             override fun onPageSelected(position: Int) {
@@ -182,8 +182,8 @@ class NewsIndicatorFragment : BaseNewsIndicatorFragment<NewsPresenter>(), NewsCo
                 )
             }
 
-            override fun onPageScrollStateChanged(arg0: Int) {
-                Logcat.I("onPageScrollStateChanged:$arg0---")
+            override fun onPageScrollStateChanged(state: Int) {
+                Logcat.I("onPageScrollStateChanged:$state---")
             }
         });
         loadDingyueList()
