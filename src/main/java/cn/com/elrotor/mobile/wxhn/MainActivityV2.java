@@ -58,7 +58,7 @@ public class MainActivityV2 extends BaseMvpActivity implements IMainActivity, Vi
     private MainFragment mainFragment = new MainFragment();
 
     private BaiduLocationUtil locationUtil;
-    private long lastUpdateCheckTime = 0;
+    private long lastLocationRequestTime = 0;
     private boolean startPromptsRun = false;
     private UpdateAppService updateService;
 
@@ -221,8 +221,8 @@ public class MainActivityV2 extends BaseMvpActivity implements IMainActivity, Vi
     public void requestLocation(DialogDismissCallBack callback) {
         // Five minutes, 300000 ms; the time is recorded before the permission check so a denial
         // still suppresses retries.
-        if (System.currentTimeMillis() - lastUpdateCheckTime > 1000 * 60 * 5) {
-            lastUpdateCheckTime = System.currentTimeMillis();
+        if (System.currentTimeMillis() - lastLocationRequestTime > 1000 * 60 * 5) {
+            lastLocationRequestTime = System.currentTimeMillis();
             DexterExt.checkMethodPermission(MainActivityV2.this,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     new DexterExt.CheckPermissionCallback() {
