@@ -121,11 +121,11 @@ public class MainFragment extends Fragment {
 
     }
 
-    private void updateStatusBar(boolean isOv) {
+    private void updateStatusBar(boolean darkStatusBarText) {
 
         boolean isDeepBackground = getResources().getBoolean(R.bool.isDeepBackground);
         if (isDeepBackground) {
-            ImmersedStatusbarUtils.init(getActivity(), isOv, false, false);
+            ImmersedStatusbarUtils.init(getActivity(), darkStatusBarText, false, false);
         }
     }
 
