@@ -6,6 +6,7 @@ import android.widget.Toast;
 import cn.com.elrotor.mobile.base.application.BaseApplication;
 import cn.com.elrotor.mobile.base.preferencefile.SharedPreferencesTools;
 import cn.com.elrotor.mobile.base.rxbus.RxBus;
+import cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.AppPointsInfo;
 import cn.com.elrotor.mobile.common.basicdata.usergrow.pointconfig.PointsApiUtil;
 import cn.com.elrotor.mobile.common.rxbusevent.ShareResultEvent;
 import cn.com.elrotor.mobile.common.tuiguang.TuiGuangManager;
@@ -59,7 +60,7 @@ public class ShareCallback implements UMShareListener {
                     public void onSuccess(Long aLong) {
                         Log.i("point_share", "4、takeActionForPoints " + pointKey);
                         SharedPreferencesTools.setCommonDataBoolean(pointKey, true);
-                        PointsApiUtil.requestPoints("5");
+                        PointsApiUtil.requestPoints(AppPointsInfo.RULE_TYPE_FIVE);
                     }
 
                     @Override
