@@ -173,7 +173,7 @@ public class WebPageActivity extends BaseSlideBackActivity implements View.OnCli
         }
         File file = new File(cacheFolder, System.currentTimeMillis() + ".jpg") ;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             //通过FileProvider临时授予这个文件的读取权限
             cameraImageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider" , file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
@@ -214,7 +214,7 @@ public class WebPageActivity extends BaseSlideBackActivity implements View.OnCli
         }
         File file = new File(cacheFolder, System.currentTimeMillis() + ".mp4") ;
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             //通过FileProvider临时授予这个文件的读取权限
             cameraVideoUri = FileProvider.getUriForFile(this, getPackageName() + ".provider" , file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraVideoUri);

@@ -133,7 +133,7 @@ public class MainActivityV2 extends BaseMvpActivity implements IMainActivity, Vi
         PushAgent.getInstance(this).onAppStart();// 统计应用启动数据
 
         //x5内核初始化接口
-        if (android.os.Build.VERSION.SDK_INT < 24) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N) {
             // Below API 24 the X5 core is pre-initialized here; on 24 and above XApplication does
             // it instead.
             QbSdk.preInit(this);

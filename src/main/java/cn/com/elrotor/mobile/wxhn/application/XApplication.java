@@ -207,7 +207,7 @@ public class XApplication extends BaseApplication {
 
     private static void initX5WebView() {
         //x5内核初始化接口
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             QbSdk.initX5Environment(INSTANCE, new QbSdk.PreInitCallback() {
                 @Override
                 public void onCoreInitFinished() {

@@ -35,7 +35,7 @@ public final class NotificationTipsDialog {
                 .setNegativeButton(R.string.notification_tips_cancel, null)
                 .setPositiveButton(R.string.notification_tips_settings, (dialog, which) -> {
                     Intent intent;
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                                 .putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
                     } else {
